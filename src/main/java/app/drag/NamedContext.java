@@ -1,0 +1,15 @@
+package app.drag;
+
+import android.content.Context;
+
+/**
+ * Pairs a Context with a label. Both are public and can be reassigned.
+ */
+public class NamedContext {
+    public Context context;
+    public String label = null;
+    public NamedContext(Context contex, String label) {
+        this.context = contex;
+        this.label = label;
+    }
+}

@@ -1,0 +1,58 @@
+package app.resume.list;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.Toast;
+
+import app.database.ProgrammingDbHelper;
+import app.resume.model.Programming;
+
+/**
+ * Handles Delete. It removes the Programming row by _id, then drops the same position from the
+ * list and the view.
+ */
+public class DeleteProgrammingListener implements DialogInterface.OnClickListener {
+    public final ProgrammingAdapter adapter;
+    public final Programming item;
+    public final int position;
+    public final Programming itemRef;
+    public final int positionCopy;
+
+    public DeleteProgrammingListener(ProgrammingAdapter adapter, Programming item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
+        this.itemRef = item;
+        this.positionCopy = position;
+    }
+
+
+    public void onClick(DialogInterface dialog, int which) {
+        ProgrammingDbHelper handler = new ProgrammingDbHelper(adapter.context);
+        // itemRef is the same object as item.
+        long currentUserId = this.itemRef.id;
+        Context context = adapter.context;
+
+        SQLiteDatabase db = handler.getWritableDatabase();
+        // The id is a long, so the text joined into the statement holds only digits and an
+        // optional minus sign.
+        String selection = "DELETE FROM Programming WHERE _id='" + currentUserId + "'";
+        db.execSQL(selection);
+
+        String text = "Deleted successfully.";
+        int duration = Toast.LENGTH_SHORT;
+
+        Toast toast = Toast.makeText(context, text, duration);
+        toast.show();
+
+        // positionCopy is the position captured when the row was bound.
+        adapter.items.remove(this.positionCopy);
+        adapter.recyclerView.removeViewAt(this.positionCopy);
+        adapter.notifyItemRemoved(positionCopy);
+        // Rebinding from the removed position onward lets the following rows capture their new,
+        // lower positions. Removing 2 of 5 rebinds old rows 3 and 4 as 2 and 3.
+        adapter.notifyItemRangeChanged(this.positionCopy, adapter.items.size());
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,51 @@
+package app.resume.list;
+
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.widget.Toast;
+
+import app.database.KeyProjectDbHelper;
+import app.model.KeyProject;
+
+/**
+ * Handles the dialog's Delete button. It removes the project's row from the KeyProject table by
+ * _id, then removes it from adapter.projects.
+ */
+public class ProjectDeleteListener implements DialogInterface.OnClickListener {
+    public final ProjectAdapter adapter;
+    public final KeyProject project;
+    public final int position;
+    public final KeyProject projectCopy;
+    public final int positionCopy;
+
+    public ProjectDeleteListener(ProjectAdapter adapter, KeyProject project, int position) {
+
+        this.adapter = adapter;
+        this.project = project;
+        this.position = position;
+        this.projectCopy = project;
+        this.positionCopy = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        // A new helper is created on each click.
+        SQLiteOpenHelper projectDbHelper = new KeyProjectDbHelper(adapter.context);
+        final long userId = projectCopy.id;
+        final String selectQuery = "DELETE FROM KeyProject WHERE _id='" + userId + "'";
+        SQLiteDatabase db = projectDbHelper.getWritableDatabase();
+        db.execSQL(selectQuery);
+        Toast.makeText(adapter.context, "Deleted successfully.", Toast.LENGTH_SHORT).show();
+
+        // The list changes only after execSQL returns. If execSQL throws, the adapter keeps the
+        // project.
+        adapter.projects.remove(positionCopy);
+        adapter.recyclerView.removeViewAt(positionCopy);
+        adapter.notifyItemRemoved(positionCopy);
+        // The count is the size after removal. For example, removing position 1 of 4 projects
+        // gives the range (1, 3).
+        adapter.notifyItemRangeChanged(positionCopy, adapter.projects.size());
+        adapter.notifyDataSetChanged();
+    }
+}

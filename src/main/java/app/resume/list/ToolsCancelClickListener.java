@@ -1,0 +1,18 @@
+package app.resume.list;
+
+import android.content.DialogInterface;
+
+public class ToolsCancelClickListener implements DialogInterface.OnClickListener {
+
+    /**
+     * The adapter is not stored; cancelling only closes the dialog, leaving data unchanged.
+     */
+    public ToolsCancelClickListener(ToolsAdapter adapter) {
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package app.resume.list;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.example.resumemaker.ui.UpdateProgrammingActivity;
+
+import app.resume.model.Programming;
+
+/**
+ * Handles Update. It opens UpdateProgrammingActivity with the item's id under "USER_ID".
+ */
+public class UpdateProgrammingListener implements DialogInterface.OnClickListener {
+    public final ProgrammingAdapter adapter;
+    public final Programming item;
+    public final Programming selectedItem;
+
+    public UpdateProgrammingListener(ProgrammingAdapter adapter, Programming item) {
+        this.adapter = adapter;
+        this.item = item;
+        // item and selectedItem are the same reference.
+        this.selectedItem = item;
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        long update_id = this.selectedItem.id;
+        Intent intent = new Intent(this.adapter.context, UpdateProgrammingActivity.class);
+        // The id is put as a long extra, so the receiver has to read it as a long.
+        intent.putExtra("USER_ID", update_id);
+        this.adapter.context.startActivity(intent);
+    }
+}

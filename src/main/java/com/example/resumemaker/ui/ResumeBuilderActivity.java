@@ -1,0 +1,237 @@
+package com.example.resumemaker.ui;
+
+import a.b.c.j;
+import a.k.b.c0;
+import a.k.b.h0;
+import a.k.b.m;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.HorizontalScrollView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import app.resume.fragments.PersonalInfoFragment;
+import app.resume.fragments.ProjectFragment;
+import app.resume.fragments.ResumeSelectFragment;
+import app.resume.fragments.SkillsToolsFragment;
+import app.resume.fragments.StepSixFragment;
+import app.resume.fragments.StepThreeFragment;
+import app.resume.fragments.StepTwoFragment;
+import app.util.ResumeUtils;
+
+import com.atif.resumemaker.R;
+import com.example.resumemaker.Home_Activity;
+import com.example.resumemaker.TermsAndConditionActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Seven-step resume wizard with one ViewPager page per step, each with its own tab.
+ */
+public class ResumeBuilderActivity extends j {
+
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+
+    public PersonalInfoFragment personalFragment;
+    public StepTwoFragment educationFragment;
+    public StepThreeFragment experienceFragment;
+    public ProjectFragment projectsFragment;
+    public SkillsToolsFragment skillsFragment;
+    public StepSixFragment certificatesFragment;
+    public ResumeSelectFragment finishFragment;
+    /**
+     * Indexed by tab position, so the order must match the addFragment calls. Fewer icons than
+     * tabs throws ArrayIndexOutOfBoundsException.
+     */
+    public int[] tabIcons = {
+            R.drawable.ic_personal,
+            R.drawable.ic_baseline_education,
+            R.drawable.ic_baseline_work_24,
+            R.drawable.ic_baseline_project,
+            R.drawable.ic_baseline_skills,
+            R.drawable.ic_baseline_certificates,
+            R.drawable.ic_check_mark
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_resume_builder);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.MCQ_toolbar_resume_builder);
+        p().x(toolbar);
+        q().m(false);
+
+
+        viewPager = (ViewPager) findViewById(R.id.view_pager_resume_builder);
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout_resume_builder);
+
+        personalFragment = new PersonalInfoFragment();
+        educationFragment = new StepTwoFragment();
+        experienceFragment = new StepThreeFragment();
+        projectsFragment =new ProjectFragment();
+        skillsFragment = new SkillsToolsFragment();
+        certificatesFragment = new StepSixFragment();
+        finishFragment = new ResumeSelectFragment();
+
+        PagerAdapter adapter = new PagerAdapter(i_2.a.e_3, 0);
+        // The order of these calls fixes the page and tab order.
+        adapter.addFragment(personalFragment, "PERSONAL");
+        adapter.addFragment(educationFragment, "EDUCATION");
+        adapter.addFragment(experienceFragment, "EXPERIENCE");
+        adapter.addFragment(projectsFragment, "PROJECTS");
+        adapter.addFragment(skillsFragment, "SKILLS");
+        adapter.addFragment(certificatesFragment,"CERTIFICATES");
+        adapter.addFragment(finishFragment,"FINISH");
+        viewPager.setAdapter(adapter);
+        // Let the tab layout follow page changes of the pager
+        TabLayout.h pageChangeListener = new TabLayout.h(tabLayout);
+        // W can be null until something is added, so it is created first.
+        if (viewPager.W == null) {
+            viewPager.W = new ArrayList<>();
+        }
+        viewPager.W.add(pageChangeListener);
+        // Runs after setAdapter so the tabs are built from the seven pages.
+        tabLayout.setupWithViewPager(viewPager);
+
+        // Icons are set after setupWithViewPager, because that call creates the tabs.
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.g tab = tabLayout.g(i);
+            int iconRes = tabIcons[i];
+            HorizontalScrollView tabParent = tab.f;
+            // A detached tab fails loudly instead of silently losing its icon.
+            if (tabParent == null) {
+                throw new IllegalArgumentException("Tab not attached to a TabLayout");
+            }
+            tab.a(a.b.d.a.a_2.b(tabParent.getContext(), iconRes));
+        }
+        TabLayout.g tabOne = tabLayout.g(0);
+        // Throws NullPointerException if the pager has no pages.
+        Objects.requireNonNull(tabOne);
+
+        // Show a badge on the first tab
+        b.d.a.a.e.a_2 badge = TabLayout.i.a(tabOne.g);
+        badge.setVisible(true, false);
+        badge.i.k = true;
+    }
+
+
+    /**
+     * fragments and titles are parallel lists; addFragment keeps them the same length, and c()
+     * reports the page count from fragments.
+     */
+    public class PagerAdapter extends h0 {
+        public List<m> fragments = new ArrayList<>();
+        public List<String> titles = new ArrayList<>();
+
+        public PagerAdapter(c0 fm, int behavior) {
+            super(fm, behavior);
+        }
+
+        @Override
+        public int c() {
+            return fragments.size();
+        }
+
+        public void addFragment(m fragment, String title) {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        Intent backPressIntent = new Intent(ResumeBuilderActivity.this,Home_Activity.class);
+        startActivity(backPressIntent);
+    }
+
+
+
+    /*Menu options*/
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.privacyPolicy:
+                // Leaves the switch to open the policy page below.
+                break;
+            case R.id.rateUs:
+                try {
+                    // The fallback inside rateApp can still throw; that is swallowed here so the
+                    // menu click is still consumed.
+                    rateApp();
+                } catch (ActivityNotFoundException e) {
+                }
+                return true;
+            case R.id.termAndCondition:
+                Intent intent1 = new Intent(ResumeBuilderActivity.this, TermsAndConditionActivity.class);
+                intent1.putExtra("webTerms", "terms");
+                startActivity(intent1);
+                return true;
+            case R.id.shareNow:
+                try {
+                    Intent i = new Intent(Intent.ACTION_SEND);
+                    i.setType("text/plain");
+                    i.putExtra(Intent.EXTRA_SUBJECT, "Resume Maker Pro");
+                    String sAux = "\nHey, I found an amazing resume builder App with a free premium template and easy to use, Here you can create a resume within 5 Min. \n\n";
+                    sAux = sAux + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
+                    i.putExtra(Intent.EXTRA_TEXT, sAux);
+                    // The chooser lets the user pick a target each time instead of using a
+                    // remembered default.
+                    startActivity(Intent.createChooser(i, "Well Done!! Share With.."));
+                } catch (Exception e) {
+                }
+                return true;
+            case R.id.more_apps:
+                try {
+                    Intent intent10 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID"));
+                    startActivity(Intent.createChooser(intent10, "Browse with"));
+                    return true;
+                } catch (ActivityNotFoundException e) {
+                    Intent i10 = new Intent(Intent.ACTION_VIEW);
+                    i10.setData(Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID"));
+                    startActivity(i10);
+                    break;
+                }
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+        // Reached only through a break in the switch. It passes "webPolicy", where the terms item
+        // passes "webTerms".
+        Intent intent = new Intent(ResumeBuilderActivity.this, TermsAndConditionActivity.class);
+        intent.putExtra("webPolicy", "privacy");
+        startActivity(intent);
+        return true;
+    }
+
+    public void rateApp() {
+        // Tries the store app's market: link first. When no app handles it, the web store page
+        // opens, and a failure there is not caught here.
+        try {
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+            startActivity(rateIntent);
+
+        } catch (ActivityNotFoundException e) {
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(ResumeUtils.startBuilder("http://play.google.com/store/apps/details?id=").append(getPackageName()).toString()));
+            startActivity(rateIntent);
+
+        }
+    }
+}
