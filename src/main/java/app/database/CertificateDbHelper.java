@@ -55,7 +55,7 @@ public class CertificateDbHelper extends SQLiteOpenHelper {
 			{
 				certificate =new Certificate();
 				certificate.id=cursor.getLong(cursor.getColumnIndex("_id"));
-				certificate.certificate = cursor.getString(cursor.getColumnIndex("certificate"));
+				certificate.text = cursor.getString(cursor.getColumnIndex("certificate"));
 				certificates.add(certificate);
 			} while (cursor.moveToNext());
 		}

@@ -64,8 +64,8 @@ public class EducationDbHelper extends SQLiteOpenHelper {
 				// These names must match the CREATE TABLE text exactly, or getColumnIndex returns
 				// -1 for that column.
 				educationDetail.id=  cursor.getLong(cursor.getColumnIndex("_id"));
-				educationDetail.course = cursor.getString(cursor.getColumnIndex("course"));
-				educationDetail.institution = cursor.getString(cursor.getColumnIndex("institution"));
+				educationDetail.courseName = cursor.getString(cursor.getColumnIndex("course"));
+				educationDetail.institutionName = cursor.getString(cursor.getColumnIndex("institution"));
 				educationDetail.yearOfPassing = cursor.getString(cursor.getColumnIndex("yearOfPassing"));
 				educationDetail.cgpa = cursor.getString(cursor.getColumnIndex("cgpa"));
 				educationDetails.add(educationDetail);

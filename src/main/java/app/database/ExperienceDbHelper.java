@@ -68,10 +68,10 @@ public class ExperienceDbHelper extends SQLiteOpenHelper{
 					experience =new Experience();
 					experience.id = cursor.getLong(cursor.getColumnIndex("_id"));
 					experience.companyName = cursor.getString(cursor.getColumnIndex("companyName"));
-					experience.duration = cursor.getString(cursor.getColumnIndex("duration"));
-					experience.post = cursor.getString(cursor.getColumnIndex("post"));
-					experience.city = cursor.getString(cursor.getColumnIndex("city"));
-					experience.description = cursor.getString(cursor.getColumnIndex("description"));
+					experience.internshipPeriod = cursor.getString(cursor.getColumnIndex("duration"));
+					experience.internshipPost = cursor.getString(cursor.getColumnIndex("post"));
+					experience.internshipCity = cursor.getString(cursor.getColumnIndex("city"));
+					experience.internshipDetail = cursor.getString(cursor.getColumnIndex("description"));
 					experiences.add(experience);
 				} while (cursor.moveToNext());
 			}

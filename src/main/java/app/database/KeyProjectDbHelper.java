@@ -65,11 +65,11 @@ public class KeyProjectDbHelper extends SQLiteOpenHelper {
 				// Each name here must match the CREATE TABLE text, including fromWhere, or
 				// getColumnIndex returns -1.
 				keyProject.id= cursor.getLong(cursor.getColumnIndex("_id"));
-				keyProject.projectName = cursor.getString(cursor.getColumnIndex("projectName"));
-				keyProject.projectDuration = cursor.getString(cursor.getColumnIndex("projectDuration"));
-				keyProject.projectRole = cursor.getString(cursor.getColumnIndex("projectRole"));
-				keyProject.fromWhere = cursor.getString(cursor.getColumnIndex("fromWhere"));
-				keyProject.projectDescription = cursor.getString(cursor.getColumnIndex("projectDescription"));
+				keyProject.name = cursor.getString(cursor.getColumnIndex("projectName"));
+				keyProject.period = cursor.getString(cursor.getColumnIndex("projectDuration"));
+				keyProject.role = cursor.getString(cursor.getColumnIndex("projectRole"));
+				keyProject.detail = cursor.getString(cursor.getColumnIndex("fromWhere"));
+				keyProject.description = cursor.getString(cursor.getColumnIndex("projectDescription"));
 				keyProjects.add(keyProject);
 			} while (cursor.moveToNext());
 		}

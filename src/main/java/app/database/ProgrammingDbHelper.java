@@ -55,7 +55,7 @@ public class ProgrammingDbHelper extends SQLiteOpenHelper {
 			{
 				programing =new Programming();
 				programing.id = cursor.getLong(cursor.getColumnIndex("_id"));
-				programing.programming = cursor.getString(cursor.getColumnIndex("programming"));
+				programing.name = cursor.getString(cursor.getColumnIndex("programming"));
 				programings.add(programing);
 			} while (cursor.moveToNext());
 		}

@@ -56,7 +56,7 @@ public class SkillsDbHelper extends SQLiteOpenHelper {
 			{
 				skill =new Skill();
 				skill.id = cursor.getLong(cursor.getColumnIndex("_id"));
-				skill.skillslist= cursor.getString(cursor.getColumnIndex("skillslist"));
+				skill.name= cursor.getString(cursor.getColumnIndex("skillslist"));
 				skills.add(skill);
 			} while (cursor.moveToNext());
 		}

@@ -54,7 +54,7 @@ public class ToolsDbHelper extends SQLiteOpenHelper {
 			{
 				tool =new ToolItem();
 				tool.id = cursor.getLong(cursor.getColumnIndex("_id"));
-				tool.toolList = cursor.getString(cursor.getColumnIndex("toolList"));
+				tool.name = cursor.getString(cursor.getColumnIndex("toolList"));
 				tools.add(tool);
 			} while (cursor.moveToNext());
 		}

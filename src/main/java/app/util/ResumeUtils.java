@@ -7,9 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.m;
-
 import java.io.IOException;
+import java.io.Writer;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -35,10 +34,10 @@ public class ResumeUtils {
     /**
      * Writes in order; an IOException from one write skips the rest.
      */
-    public static void writeStrings(m writer, String str1, String str2, String str3) throws IOException {
-        writer.f(str1);
-        writer.f(str2);
-        writer.f(str3);
+    public static void writeStrings(Writer writer, String str1, String str2, String str3) throws IOException {
+        writer.write(str1);
+        writer.write(str2);
+        writer.write(str3);
     }
 
     /**
@@ -59,14 +58,14 @@ public class ResumeUtils {
     }
 
     public static String appendViewInfo(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
     /**
      * A null obj appears as the text "null".
      */
-    public static String concatWithObject(String prefix, a.k.b.m obj, String suffix) {
+    public static String concatWithObject(String prefix, androidx.fragment.app.Fragment obj, String suffix) {
         return prefix + obj + suffix;
     }
 

@@ -3,7 +3,7 @@ package app.animation.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import b.a.a.g;
+import com.airbnb.lottie.LottieComposition;
 
 import app.util.ResumeUtils;
 
@@ -12,7 +12,7 @@ import app.util.ResumeUtils;
  * use and cached in m and n.
  */
 public class Keyframe<T> {
-    public final g a;
+    public final LottieComposition a;
     public final T startValue;
     public T endValue;
     public final Interpolator interpolator;
@@ -29,7 +29,7 @@ public class Keyframe<T> {
     public PointF o = null;
     public PointF p = null;
 
-    public Keyframe(g composition, T t, T t2, Interpolator interpolator, float f, Float f2) {
+    public Keyframe(LottieComposition composition, T t, T t2, Interpolator interpolator, float f, Float f2) {
         this.a = composition;
         this.startValue = t;
         this.endValue = t2;
@@ -40,7 +40,7 @@ public class Keyframe<T> {
         this.endFrame = f2;
     }
 
-    public Keyframe(g composition, T t, T t2, Interpolator interpolator, Interpolator interpolator2, float f, Float f2) {
+    public Keyframe(LottieComposition composition, T t, T t2, Interpolator interpolator, Interpolator interpolator2, float f, Float f2) {
         this.a = composition;
         this.startValue = t;
         this.endValue = t2;
@@ -51,7 +51,7 @@ public class Keyframe<T> {
         this.endFrame = null;
     }
 
-    public Keyframe(g composition, T t, T t2, Interpolator interpolator, Interpolator interpolator2, Interpolator interpolator3, float f, Float f2) {
+    public Keyframe(LottieComposition composition, T t, T t2, Interpolator interpolator, Interpolator interpolator2, Interpolator interpolator3, float f, Float f2) {
         this.a = composition;
         this.startValue = t;
         this.endValue = t2;
@@ -91,7 +91,7 @@ public class Keyframe<T> {
         }
         // Float.MIN_VALUE marks the cache as not yet computed.
         if (this.m == Float.MIN_VALUE) {
-            this.m = (this.startFrame - this.a.k) / this.a.c();
+            this.m = (this.startFrame - this.a.getStartFrame()) / this.a.getDurationFrames();
         }
         return this.m;
     }
@@ -101,9 +101,9 @@ public class Keyframe<T> {
             return 1.0f;
         }
         if (this.n == Float.MIN_VALUE) {
-            // A null endFrame extends the span to 1. Example: startFrame 10, endFrame 20, a.k 0
-            // and a.c() 100 give c() 0.1 and b() 0.2.
-            this.n = this.endFrame == null ? 1.0f : c() + ((this.endFrame.floatValue() - this.startFrame) / this.a.c());
+            // A null endFrame extends the span to 1. Example: startFrame 10, endFrame 20, composition
+            // start frame 0 and 100 duration frames give c() 0.1 and b() 0.2.
+            this.n = this.endFrame == null ? 1.0f : c() + ((this.endFrame.floatValue() - this.startFrame) / this.a.getDurationFrames());
         }
         return this.n;
     }

@@ -1,6 +1,6 @@
 package app.resume.fragments;
 
-import a.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,7 +26,7 @@ import com.atif.resumemaker.R;
  * Personal details form. Stored values refill the inputs. On save, the values appear in a summary
  * block and are written to two preferences files that use different key names.
  */
-public class PersonalInfoFragment extends m {
+public class PersonalInfoFragment extends Fragment {
 
     public LinearLayout introLayout;
     public EditText nameEditText;
@@ -71,54 +71,54 @@ public class PersonalInfoFragment extends m {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_step_one_resume, container, false);
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        if (i != null) {
-            i.getString("param1");
-            i.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
-        nameEditText = m0().findViewById(R.id.name_et_fragment);
-        middleNameEditText = H.findViewById(R.id.middle_name_et_fragment);
-        lastNameEditText = H.findViewById(R.id.last_name_fragment);
-        addressEditText = H.findViewById(R.id.address_fragment);
-        mobileEditText = H.findViewById(R.id.mobile_number_et_fragment);
-        emailEditText = H.findViewById(R.id.email_et_fragment);
-        githubEditText = H.findViewById(R.id.github_et_fragment);
-        linkedinEditText = H.findViewById(R.id.linkdin_et_fragment);
-        professionalTitleEditText = H.findViewById(R.id.professionalTitle_et_fragment);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        nameEditText = requireView().findViewById(R.id.name_et_fragment);
+        middleNameEditText = requireView().findViewById(R.id.middle_name_et_fragment);
+        lastNameEditText = requireView().findViewById(R.id.last_name_fragment);
+        addressEditText = requireView().findViewById(R.id.address_fragment);
+        mobileEditText = requireView().findViewById(R.id.mobile_number_et_fragment);
+        emailEditText = requireView().findViewById(R.id.email_et_fragment);
+        githubEditText = requireView().findViewById(R.id.github_et_fragment);
+        linkedinEditText = requireView().findViewById(R.id.linkdin_et_fragment);
+        professionalTitleEditText = requireView().findViewById(R.id.professionalTitle_et_fragment);
 
 
-        fullNameTextView = H.findViewById(R.id.tv_fragment_one_full_name);
-        addressTextView = H.findViewById(R.id.tv_fragment_one_address);
-        genderTextView = H.findViewById(R.id.tv_fragment_one_gender);
-        emailTextView = H.findViewById(R.id.tv_fragment_one_mail);
-        mobileTextView = H.findViewById(R.id.tv_fragment_one_mobile);
-        githubTextView = H.findViewById(R.id.tv_fragment_one_github);
-        linkedinTextView = H.findViewById(R.id.tv_fragment_one_linkdin);
-        professionalTitleTextView = H.findViewById(R.id.tv_fragment_one_professional_title);
+        fullNameTextView = requireView().findViewById(R.id.tv_fragment_one_full_name);
+        addressTextView = requireView().findViewById(R.id.tv_fragment_one_address);
+        genderTextView = requireView().findViewById(R.id.tv_fragment_one_gender);
+        emailTextView = requireView().findViewById(R.id.tv_fragment_one_mail);
+        mobileTextView = requireView().findViewById(R.id.tv_fragment_one_mobile);
+        githubTextView = requireView().findViewById(R.id.tv_fragment_one_github);
+        linkedinTextView = requireView().findViewById(R.id.tv_fragment_one_linkdin);
+        professionalTitleTextView = requireView().findViewById(R.id.tv_fragment_one_professional_title);
 
-        introLayout = H.findViewById(R.id.ll_summary_intro);
+        introLayout = requireView().findViewById(R.id.ll_summary_intro);
 
-        maleRadio = H.findViewById(R.id.radioMale);
-        femaleRadio = H.findViewById(R.id.radioFemale);
-        otherRadio = H.findViewById(R.id.radioOther);
+        maleRadio = requireView().findViewById(R.id.radioMale);
+        femaleRadio = requireView().findViewById(R.id.radioFemale);
+        otherRadio = requireView().findViewById(R.id.radioOther);
 
-        NestedScrollView nestedScrollView = H.findViewById(R.id.nv_nestedView);
-        saveButton = H.findViewById(R.id.btn_save_fragment);
+        NestedScrollView nestedScrollView = requireView().findViewById(R.id.nv_nestedView);
+        saveButton = requireView().findViewById(R.id.btn_save_fragment);
 
         // "info" is the file that refills the form. Its keys (username, MiddleName, LastName,
         // Address, mobileNumber, ...) must stay the same as those written in the save handler.
-        preferences = h().getSharedPreferences("info", Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE);
         nameEditText.setText(this.preferences.getString("username", ""));
         middleNameEditText.setText(this.preferences.getString("MiddleName", ""));
         lastNameEditText.setText(this.preferences.getString("LastName", ""));
@@ -178,7 +178,7 @@ public class PersonalInfoFragment extends m {
 
                 // This file receives every field on each save, empty ones included, under its own
                 // keys (name, middle_name, mobile_number, ...). It is kept separate from "info".
-                SharedPreferences prefs = h().getSharedPreferences("MYPREFERENCENAME", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences("MYPREFERENCENAME", Context.MODE_PRIVATE);
 
                 SharedPreferences.Editor prefsEditor = prefs.edit();
                 prefsEditor.putString("name", firstName);
@@ -223,7 +223,7 @@ public class PersonalInfoFragment extends m {
 
 
                 personalInfoEditor.apply();
-                Toast.makeText(k(), "Success!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Success!!", Toast.LENGTH_SHORT).show();
             }
         });
 

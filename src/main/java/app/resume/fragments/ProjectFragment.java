@@ -1,6 +1,6 @@
 package app.resume.fragments;
 
-import a.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.model.KeyProject;
 import app.resume.list.ProjectAdapter;
 import app.database.KeyProjectDbHelper;
 import app.util.ResumeUtils;
@@ -24,11 +25,13 @@ import app.util.ResumeUtils;
 import com.atif.resumemaker.R;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.List;
+
 /**
  * Key-project form. Five fields are saved as one KeyProject row, and the list of saved rows is
  * rebuilt after every save attempt.
  */
-public class ProjectFragment extends m {
+public class ProjectFragment extends Fragment {
 
 
     public EditText projectNameEditText;
@@ -52,41 +55,41 @@ public class ProjectFragment extends m {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_step_four_resume, container, false);
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        if (i != null) {
-            i.getString("param1");
-            i.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
-        projectNameEditText = H.findViewById(R.id.project_name_et_fragment_four);
-        durationEditText = H.findViewById(R.id.project_duration_et_fragment_four);
-        projectYearEditText = H.findViewById(R.id.academic_project_year_et_fragment_four);
-        fromWhereEditText = H.findViewById(R.id.from_where_et_fragment_four);
-        descriptionEditText = H.findViewById(R.id.description_et_fragment_four);
-        projectAddButton = H.findViewById(R.id.img_experienceAdd_fragment_four);
-        descriptionLayout = H.findViewById(R.id.til_description_four);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        projectNameEditText = requireView().findViewById(R.id.project_name_et_fragment_four);
+        durationEditText = requireView().findViewById(R.id.project_duration_et_fragment_four);
+        projectYearEditText = requireView().findViewById(R.id.academic_project_year_et_fragment_four);
+        fromWhereEditText = requireView().findViewById(R.id.from_where_et_fragment_four);
+        descriptionEditText = requireView().findViewById(R.id.description_et_fragment_four);
+        projectAddButton = requireView().findViewById(R.id.img_experienceAdd_fragment_four);
+        descriptionLayout = requireView().findViewById(R.id.til_description_four);
 
-        projectSaveButton = H.findViewById(R.id.btn_key_projects_save_fragment_four);
+        projectSaveButton = requireView().findViewById(R.id.btn_key_projects_save_fragment_four);
 
-        projectRecyclerView = H.findViewById(R.id.rv_project_description_fragment_four);
+        projectRecyclerView = requireView().findViewById(R.id.rv_project_description_fragment_four);
         projectRecyclerView.setHasFixedSize(false);
-        LinearLayoutManager lm = new LinearLayoutManager(h());
+        LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         projectRecyclerView.setLayoutManager(lm);
 
 
         loadProjects(filter);
 
-        LinearLayout projectLayout = H.findViewById(R.id.ll_profile_experience_fragment_four);
+        LinearLayout projectLayout = requireView().findViewById(R.id.ll_profile_experience_fragment_four);
 
 
         projectSaveButton.setOnClickListener(new View.OnClickListener() {
@@ -99,14 +102,14 @@ public class ProjectFragment extends m {
                 if (len > 15) {
                     // Clears an error left by an earlier rejected attempt once the input passes.
                     descriptionLayout.setError(null);
-                    LinearLayout projectLayout = H.findViewById(R.id.ll_profile_experience_fragment_four);
+                    LinearLayout projectLayout = requireView().findViewById(R.id.ll_profile_experience_fragment_four);
 
                     String name = ResumeUtils.getTrimmedText(projectNameEditText);
                     String duration = ResumeUtils.getTrimmedText(durationEditText);
                     String role = ResumeUtils.getTrimmedText(projectYearEditText);
                     String fromWhere = ResumeUtils.getTrimmedText(fromWhereEditText);
                     String description = ResumeUtils.getTrimmedText(descriptionEditText);
-                    projectDatabase = new KeyProjectDbHelper(k());
+                    projectDatabase = new KeyProjectDbHelper(getContext());
                     SQLiteDatabase sqLiteDatabase = projectDatabase.getWritableDatabase();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("projectName", name);
@@ -157,8 +160,8 @@ public class ProjectFragment extends m {
      * Reloads the project list every time this runs.
      */
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
         loadProjects(filter);
     }
 
@@ -168,11 +171,11 @@ public class ProjectFragment extends m {
      * resized here.
      */
     public final void loadProjects(String filter) {
-         this.projectDatabase = new KeyProjectDbHelper(h());
-         Cursor cursor = projectDatabase.queryKeyProjects(filter);
+         this.projectDatabase = new KeyProjectDbHelper(getActivity());
+         List<KeyProject> cursor = projectDatabase.queryKeyProjects(filter);
 
-        this.projectAdapter = new ProjectAdapter(cursor, h(), projectRecyclerView);
-        this.projectAdapter.a_4.b();
+        this.projectAdapter = new ProjectAdapter(cursor, getActivity(), projectRecyclerView);
+        this.projectAdapter.notifyDataSetChanged();
         projectRecyclerView.setAdapter(projectAdapter);
     }
 

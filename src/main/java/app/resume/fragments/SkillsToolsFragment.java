@@ -1,6 +1,6 @@
 package app.resume.fragments;
 
-import a.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -17,6 +17,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.model.Programming;
+import app.model.Skill;
+import app.model.ToolItem;
 import app.resume.list.ProgrammingAdapter;
 import app.resume.list.SkillsAdapter;
 import app.resume.list.ToolsAdapter;
@@ -27,12 +30,14 @@ import app.util.ResumeUtils;
 
 import com.atif.resumemaker.R;
 
+import java.util.List;
+
 /**
  * Three parallel sections (skills, programming, tools). Each has an input form shown or hidden by
  * an add button, a save button that inserts one row, and a list rebuilt from its own database
  * helper.
  */
-public class SkillsToolsFragment extends m {
+public class SkillsToolsFragment extends Fragment {
 
 
     public ImageButton skillAddButton;
@@ -71,54 +76,54 @@ public class SkillsToolsFragment extends m {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_step_five_resume, container, false);
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        if (i != null) {
-            i.getString("param1");
-            i.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
-        skillsEditText = H.findViewById(R.id.skills_et_fragment_five);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        skillsEditText = requireView().findViewById(R.id.skills_et_fragment_five);
 
-        programmingEditText = H.findViewById(R.id.programming_et_fragment_four);
+        programmingEditText = requireView().findViewById(R.id.programming_et_fragment_four);
 
-        toolsEditText = H.findViewById(R.id.tools_et_fragment_five);
+        toolsEditText = requireView().findViewById(R.id.tools_et_fragment_five);
 
-        skillsSaveButton = H.findViewById(R.id.btn_save_skills_fragment_five);
-        programmingSaveButton = H.findViewById(R.id.btn_programming_save_fragment_five);
-        programmingSaveButton = H.findViewById(R.id.btn_programming_save_fragment_five);
-        toolsSaveButton = H.findViewById(R.id.btn_tools_save_fragment_four);
-        skillAddButton = H.findViewById(R.id.img_skillAdd_fragment_five);
-        programmingAddButton = H.findViewById(R.id.img_programming_add_fragment_five);
-        toolsAddButton = H.findViewById(R.id.img_tools_add_fragment_five);
+        skillsSaveButton = requireView().findViewById(R.id.btn_save_skills_fragment_five);
+        programmingSaveButton = requireView().findViewById(R.id.btn_programming_save_fragment_five);
+        programmingSaveButton = requireView().findViewById(R.id.btn_programming_save_fragment_five);
+        toolsSaveButton = requireView().findViewById(R.id.btn_tools_save_fragment_four);
+        skillAddButton = requireView().findViewById(R.id.img_skillAdd_fragment_five);
+        programmingAddButton = requireView().findViewById(R.id.img_programming_add_fragment_five);
+        toolsAddButton = requireView().findViewById(R.id.img_tools_add_fragment_five);
 
 
-        skillsResultLayout = H.findViewById(R.id.ll_skills_result_fragment_five);
-        programmingResultLayout = H.findViewById(R.id.ll_programming_result_fragment_five);
-        toolsResultLayout = H.findViewById(R.id.ll_tools_result_fragment_five);
+        skillsResultLayout = requireView().findViewById(R.id.ll_skills_result_fragment_five);
+        programmingResultLayout = requireView().findViewById(R.id.ll_programming_result_fragment_five);
+        toolsResultLayout = requireView().findViewById(R.id.ll_tools_result_fragment_five);
 
-        skillsRecyclerView = H.findViewById(R.id.rv_skills_fragment_five);
-        programmingRecyclerView = H.findViewById(R.id.rv_programming_fragment_five);
-        toolsRecyclerView = H.findViewById(R.id.rv_tools_fragment_five);
+        skillsRecyclerView = requireView().findViewById(R.id.rv_skills_fragment_five);
+        programmingRecyclerView = requireView().findViewById(R.id.rv_programming_fragment_five);
+        toolsRecyclerView = requireView().findViewById(R.id.rv_tools_fragment_five);
 
         skillsRecyclerView.setHasFixedSize(false);
         programmingRecyclerView.setHasFixedSize(false);
         toolsRecyclerView.setHasFixedSize(false);
 
-        LinearLayoutManager lm = new LinearLayoutManager(h());
+        LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         skillsRecyclerView.setLayoutManager(lm);
-        LinearLayoutManager programmingLm = new LinearLayoutManager(h());
+        LinearLayoutManager programmingLm = new LinearLayoutManager(getActivity());
         programmingRecyclerView.setLayoutManager(programmingLm);
-        LinearLayoutManager toolsLm = new LinearLayoutManager(h());
+        LinearLayoutManager toolsLm = new LinearLayoutManager(getActivity());
         toolsRecyclerView.setLayoutManager(toolsLm);
 
         // The lists are loaded before the listeners are attached, so the result panels are already
@@ -126,19 +131,19 @@ public class SkillsToolsFragment extends m {
         loadSkills(skillsFilter);
         loadProgramming(listFilter);
         loadTools(listFilter);
-        LinearLayout skillsLayout = H.findViewById(R.id.ll_skills_fragment_five);
-        LinearLayout programmingLayout = H.findViewById(R.id.ll_programming_fragment_five);
+        LinearLayout skillsLayout = requireView().findViewById(R.id.ll_skills_fragment_five);
+        LinearLayout programmingLayout = requireView().findViewById(R.id.ll_programming_fragment_five);
 
-        LinearLayout toolsLayout = H.findViewById(R.id.ll_tools_fragment_five);
+        LinearLayout toolsLayout = requireView().findViewById(R.id.ll_tools_fragment_five);
 
 
         skillsSaveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinearLayout skillsLayout = H.findViewById(R.id.ll_skills_fragment_five);
+                LinearLayout skillsLayout = requireView().findViewById(R.id.ll_skills_fragment_five);
 
                 String content = ResumeUtils.getTrimmedText(skillsEditText);
-                skillsDatabase = new SkillsDbHelper(k());
+                skillsDatabase = new SkillsDbHelper(getContext());
                 SQLiteDatabase sqLiteDatabase = skillsDatabase.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 // SQLiteDatabase.insert returns -1 instead of throwing when the table or column
@@ -165,10 +170,10 @@ public class SkillsToolsFragment extends m {
         programmingSaveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinearLayout programmingLayout = H.findViewById(R.id.ll_programming_fragment_five);
+                LinearLayout programmingLayout = requireView().findViewById(R.id.ll_programming_fragment_five);
 
                 String content = ResumeUtils.getTrimmedText(programmingEditText);
-                programmingDatabase = new ProgrammingDbHelper(k());
+                programmingDatabase = new ProgrammingDbHelper(getContext());
                 SQLiteDatabase sqLiteDatabase = programmingDatabase.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("programming", content);
@@ -187,10 +192,10 @@ public class SkillsToolsFragment extends m {
         toolsSaveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinearLayout toolsLayout = H.findViewById(R.id.ll_tools_fragment_five);
+                LinearLayout toolsLayout = requireView().findViewById(R.id.ll_tools_fragment_five);
 
                 String content = ResumeUtils.getTrimmedText(toolsEditText);
-                toolsDatabase = new ToolsDbHelper(k());
+                toolsDatabase = new ToolsDbHelper(getContext());
                 SQLiteDatabase sqLiteDatabase = toolsDatabase.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("toolList", content);
@@ -261,8 +266,8 @@ public class SkillsToolsFragment extends m {
      * waiting for a save.
      */
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
         this.loadSkills(this.skillsFilter);
         this.loadProgramming(this.listFilter);
         this.loadTools(this.listFilter);
@@ -274,16 +279,16 @@ public class SkillsToolsFragment extends m {
      * previous one rather than updating it.
      */
     public final void loadSkills(String skillsFilter) {
-         this.skillsDatabase = new SkillsDbHelper(h());
-         Cursor cursor = this.skillsDatabase.querySkills(skillsFilter);
+         this.skillsDatabase = new SkillsDbHelper(getActivity());
+         List<Skill> cursor = this.skillsDatabase.querySkills(skillsFilter);
 
-        this.skillsAdapter = new SkillsAdapter(cursor, h(), skillsRecyclerView);
-        this.skillsAdapter.a_4.b();
+        this.skillsAdapter = new SkillsAdapter(cursor, getActivity(), skillsRecyclerView);
+        this.skillsAdapter.notifyDataSetChanged();
         skillsRecyclerView.setAdapter(skillsAdapter);
 
-        // When a() returns 0, the result panel shrinks to 0x0 and takes no space. Otherwise it
-        // gets full width and wrapped height.
-        if (skillsAdapter.a() == 0) {
+        // When getItemCount() returns 0, the result panel shrinks to 0x0 and takes no space.
+        // Otherwise it gets full width and wrapped height.
+        if (skillsAdapter.getItemCount() == 0) {
             skillsResultLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 
         } else {
@@ -297,14 +302,14 @@ public class SkillsToolsFragment extends m {
      * skillsFilter, but callers here pass listFilter.
      */
     public final void loadProgramming(String skillsFilter) {
-         this.programmingDatabase = new ProgrammingDbHelper(h());
-         Cursor cursor = this.programmingDatabase.queryProgrammings(skillsFilter);
+         this.programmingDatabase = new ProgrammingDbHelper(getActivity());
+         List<Programming> cursor = this.programmingDatabase.queryProgrammings(skillsFilter);
 
-        this.programmingAdapter = new ProgrammingAdapter(cursor, h(), programmingRecyclerView);
-        this.programmingAdapter.a_4.b();
+        this.programmingAdapter = new ProgrammingAdapter(cursor, getActivity(), programmingRecyclerView);
+        this.programmingAdapter.notifyDataSetChanged();
         programmingRecyclerView.setAdapter(programmingAdapter);
 
-        if (programmingAdapter.a() == 0) {
+        if (programmingAdapter.getItemCount() == 0) {
             programmingResultLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 
         } else {
@@ -314,17 +319,17 @@ public class SkillsToolsFragment extends m {
     }
 
     /**
-     * Same steps as loadSkills for the tools table, including the 0x0 result panel when a()
-     * returns 0.
+     * Same steps as loadSkills for the tools table, including the 0x0 result panel when
+     * getItemCount() returns 0.
      */
     public final void loadTools(String skillsFilter) {
-         this.toolsDatabase = new ToolsDbHelper(h());
-         Cursor cursor = this.toolsDatabase.queryTools(skillsFilter);
+         this.toolsDatabase = new ToolsDbHelper(getActivity());
+         List<ToolItem> cursor = this.toolsDatabase.queryTools(skillsFilter);
 
-        this.toolsAdapter = new ToolsAdapter(cursor, h(), toolsRecyclerView);
-        this.toolsAdapter.a_4.b();
+        this.toolsAdapter = new ToolsAdapter(cursor, getActivity(), toolsRecyclerView);
+        this.toolsAdapter.notifyDataSetChanged();
         toolsRecyclerView.setAdapter(toolsAdapter);
-        if (toolsAdapter.a() == 0) {
+        if (toolsAdapter.getItemCount() == 0) {
             toolsResultLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 
         } else {

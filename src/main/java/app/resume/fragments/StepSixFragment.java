@@ -1,6 +1,6 @@
 package app.resume.fragments;
 
-import a.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import android.content.ContentValues;
 import android.content.SharedPreferences;
@@ -30,7 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Step holding the objective, one custom heading and text pair kept in preferences, and a
  * certificate list stored in the Certificate table.
  */
-public class StepSixFragment extends m {
+public class StepSixFragment extends Fragment {
     public ImageButton addCertificateButton;
     public CertificateDbHelper certificateDbHelper;
     public CertificateAdapter certificateAdapter;
@@ -58,16 +58,16 @@ public class StepSixFragment extends m {
      * in the list.
      */
     public final void loadItems(String filterText) {
-        certificateDbHelper = new CertificateDbHelper(h());
-        certificateAdapter = new CertificateAdapter(certificateDbHelper.queryCertificates(filterText), h(), certificateList);
-        certificateAdapter.a_4.b();
+        certificateDbHelper = new CertificateDbHelper(getActivity());
+        certificateAdapter = new CertificateAdapter(certificateDbHelper.queryCertificates(filterText), getActivity(), certificateList);
+        certificateAdapter.notifyDataSetChanged();
         certificateList.setAdapter(certificateAdapter);
         LinearLayout.LayoutParams empty, full;
         full = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         empty = new LinearLayout.LayoutParams(0, 0);
-        // certificateResultLayout is collapsed to 0x0 when certificateAdapter.a() returns 0, and
-        // otherwise gets full width with wrapped height.
-        if (certificateAdapter.a() == 0) {
+        // certificateResultLayout is collapsed to 0x0 when certificateAdapter.getItemCount() returns
+        // 0, and otherwise gets full width with wrapped height.
+        if (certificateAdapter.getItemCount() == 0) {
             certificateResultLayout.setLayoutParams(empty);
         } else {
             certificateResultLayout.setLayoutParams(full);
@@ -77,47 +77,47 @@ public class StepSixFragment extends m {
 
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (i != null) {
-            i.getString("param1");
-            i.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
 
         }
     }
 
     @Override
-    public void a0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // Reloads the list every time this runs, not only when the views are first set up.
         loadItems(filterText);
     }
 
     @Override
-    public void e0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // initializing the views
-        objectiveEditText = H.findViewById(R.id.objective_et_fragment_six);
-        objectiveTextView = H.findViewById(R.id.tv_fragment_six_objective);
+        objectiveEditText = requireView().findViewById(R.id.objective_et_fragment_six);
+        objectiveTextView = requireView().findViewById(R.id.tv_fragment_six_objective);
 
-        customHeadingEditText = H.findViewById(R.id.custom_heading_et_fragment_six);
-        customEditText = H.findViewById(R.id.custom_et_fragment_six);
-        customHeadingTextView = H.findViewById(R.id.tv_fragment_six_customeHeading);
-        customTextView = H.findViewById(R.id.tv_fragment_six_custom);
-        objectiveLayout = H.findViewById(R.id.ll_objective_fragment_six);
-        certificateResultLayout = H.findViewById(R.id.ll_certificate_result_fragment_six);
-        customLayout = H.findViewById(R.id.ll_custom);
-        certificateEditText = H.findViewById(R.id.certificate_et_fragment_six);
-        saveCertificateButton = H.findViewById(R.id.btn_certificates_save_fragment_six);
-        saveCustomButton = H.findViewById(R.id.btn_custom_save_fragment_six);
-        deleteCustomButton = H.findViewById(R.id.ib_custom_delete);
-        editCustomButton = H.findViewById(R.id.ib_custom_edit);
-        addCertificateButton = H.findViewById(R.id.img_certificate_add_fragment_six);
-        certificateInputLayout = H.findViewById(R.id.til_certificate_six);
-        objectiveInputLayout = H.findViewById(R.id.til_objective_six);
-        customHeadingInputLayout = H.findViewById(R.id.til_customHeading);
-        certificateList = H.findViewById(R.id.rv_certificate_fragment_six);
-        saveObjectiveButton = H.findViewById(R.id.btn_objective_six);
+        customHeadingEditText = requireView().findViewById(R.id.custom_heading_et_fragment_six);
+        customEditText = requireView().findViewById(R.id.custom_et_fragment_six);
+        customHeadingTextView = requireView().findViewById(R.id.tv_fragment_six_customeHeading);
+        customTextView = requireView().findViewById(R.id.tv_fragment_six_custom);
+        objectiveLayout = requireView().findViewById(R.id.ll_objective_fragment_six);
+        certificateResultLayout = requireView().findViewById(R.id.ll_certificate_result_fragment_six);
+        customLayout = requireView().findViewById(R.id.ll_custom);
+        certificateEditText = requireView().findViewById(R.id.certificate_et_fragment_six);
+        saveCertificateButton = requireView().findViewById(R.id.btn_certificates_save_fragment_six);
+        saveCustomButton = requireView().findViewById(R.id.btn_custom_save_fragment_six);
+        deleteCustomButton = requireView().findViewById(R.id.ib_custom_delete);
+        editCustomButton = requireView().findViewById(R.id.ib_custom_edit);
+        addCertificateButton = requireView().findViewById(R.id.img_certificate_add_fragment_six);
+        certificateInputLayout = requireView().findViewById(R.id.til_certificate_six);
+        objectiveInputLayout = requireView().findViewById(R.id.til_objective_six);
+        customHeadingInputLayout = requireView().findViewById(R.id.til_customHeading);
+        certificateList = requireView().findViewById(R.id.rv_certificate_fragment_six);
+        saveObjectiveButton = requireView().findViewById(R.id.btn_objective_six);
 
         // set the recycler view
         certificateList.setHasFixedSize(false);
@@ -126,13 +126,13 @@ public class StepSixFragment extends m {
         // validation.
         objectiveLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
         // setting layout manager
-        RecyclerView.LayoutManager listLayoutManager = new LinearLayoutManager(h());
+        RecyclerView.LayoutManager listLayoutManager = new LinearLayoutManager(getActivity());
         certificateList.setLayoutManager(listLayoutManager);
 
         // sharedPreference for objective
-        objectivePreferences = h().getSharedPreferences("Objective", 0);
+        objectivePreferences = getActivity().getSharedPreferences("Objective", 0);
         // shared preference for custom
-        customPreferences = h().getSharedPreferences("CUSTOMFIELD", 0);
+        customPreferences = getActivity().getSharedPreferences("CUSTOMFIELD", 0);
 
         // getting saved objective
         String savedObjective = objectivePreferences.getString("objective", "Type here your objective");
@@ -150,7 +150,7 @@ public class StepSixFragment extends m {
                     // getting text from the objective input
                     objective = objectiveEditText.getText().toString();
                     // sharedPreference
-                    SharedPreferences sharedPreferences = h().getSharedPreferences("MYPERSONALDETAIL", 0);
+                    SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MYPERSONALDETAIL", 0);
                     SharedPreferences.Editor personalPreferences =
                             sharedPreferences.edit();
                     personalPreferences.putString("nationality", null);
@@ -175,7 +175,7 @@ public class StepSixFragment extends m {
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     objectiveLayout.setLayoutParams(objectiveLayoutParams);
                     objectiveEditor.apply();
-                    Toast.makeText(k(), "Success!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Success!!", Toast.LENGTH_SHORT).show();
                 } else {
                     objectiveInputLayout.setError("Minimum 20 character is required");
                 }
@@ -217,7 +217,7 @@ public class StepSixFragment extends m {
                     customLayout.setLayoutParams(fullLayout);
 
 
-                    Toast.makeText(k(), "Success!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Success!!", Toast.LENGTH_SHORT).show();
                 } else {
                     customHeadingInputLayout.setError("Minimum 3 character is required");
                 }
@@ -244,7 +244,7 @@ public class StepSixFragment extends m {
                 customEditor.apply();
                 LinearLayout.LayoutParams emptyLayout = new LinearLayout.LayoutParams(0, 0);
                 customLayout.setLayoutParams(emptyLayout);
-                Toast.makeText(k(), "Delete Successfully!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Delete Successfully!!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -257,7 +257,7 @@ public class StepSixFragment extends m {
                 customValue = customPreferences.getString("custom", "");
                 if (customHeading != null) customHeadingEditText.setText(customHeading);
                 if (customValue != null) customEditText.setText(customValue);
-                Toast.makeText(k(), "Now you can update the field", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Now you can update the field", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -286,7 +286,7 @@ public class StepSixFragment extends m {
         loadItems(filterText);
 
 
-        final LinearLayout addCertificateLayout = H.findViewById(R.id.ll_certificate_fragment_six);
+        final LinearLayout addCertificateLayout = requireView().findViewById(R.id.ll_certificate_fragment_six);
 
         saveCertificateButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -296,12 +296,12 @@ public class StepSixFragment extends m {
                 // text is what gets stored.
                 if (ResumeUtils.getTrimmedLength(certificateEditText)> 20) {
                     certificateInputLayout.setError(null);
-                    LinearLayout certificateLayout = H.findViewById(R.id.ll_certificate_fragment_six);
+                    LinearLayout certificateLayout = requireView().findViewById(R.id.ll_certificate_fragment_six);
 
                     String certificate = ResumeUtils.getTrimmedText(certificateEditText);
                     // This helper is opened and closed for this single insert; loadItems below
                     // creates its own.
-                    certificateDbHelper = new CertificateDbHelper(k());
+                    certificateDbHelper = new CertificateDbHelper(getContext());
 
                     SQLiteDatabase database = certificateDbHelper.getWritableDatabase();
 
@@ -356,7 +356,7 @@ public class StepSixFragment extends m {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         // With attachToRoot false, container only supplies layout params; the returned view is not

@@ -1,6 +1,6 @@
 package app.resume.fragments;
 
-import a.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Work-experience step. Each accepted save inserts one row into the Experience table and rebuilds
  * the list.
  */
-public class StepThreeFragment extends m {
+public class StepThreeFragment extends Fragment {
 
     public EditText companyEditText, postEditText, durationEditText, cityEditText, descriptionEditText;
     public Button saveExperienceButton;
@@ -48,55 +48,55 @@ public class StepThreeFragment extends m {
      * Unlike the certificate step, nothing is collapsed when the list is empty.
      */
     public final void loadItems(String userText) {
-        experienceDbHelper = new ExperienceDbHelper(h());
+        experienceDbHelper = new ExperienceDbHelper(getActivity());
         experienceAdapter = new ExperienceAdapter(
                 experienceDbHelper.queryExperiences(userText),
-                h(),
+                getActivity(),
                 experienceList
         );
-        experienceAdapter.a_4.b();
+        experienceAdapter.notifyDataSetChanged();
         experienceList.setAdapter(experienceAdapter);
     }
 
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (i != null) {
-            i.getString("param1");
-            i.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
 
         }
     }
 
     @Override
-    public void a0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         loadItems(filterText);
     }
 
 
     @Override
-    public void e0(View view, Bundle bundle) {
-        companyEditText = H.findViewById(R.id.edit_company_name_et_fragment_three);
-        postEditText = H.findViewById(R.id.edit_post_et_fragment_three);
-        durationEditText = H.findViewById(R.id.edit_duration_et_fragment_three);
-        cityEditText = H.findViewById(R.id.edit_city_et_fragment_three);
-        descriptionEditText = H.findViewById(R.id.edit_description_et_fragment_three);
-        saveExperienceButton = H.findViewById(R.id.btn_experience_save_fragment_three);
-        addExperienceButton = H.findViewById(R.id.img_experienceAdd_fragment_three);
-        describeInputLayout = H.findViewById(R.id.til_describe);
-        experienceList = H.findViewById(R.id.edit_rv_experience_fragment_three);
+    public void onViewCreated(View view, Bundle bundle) {
+        companyEditText = requireView().findViewById(R.id.edit_company_name_et_fragment_three);
+        postEditText = requireView().findViewById(R.id.edit_post_et_fragment_three);
+        durationEditText = requireView().findViewById(R.id.edit_duration_et_fragment_three);
+        cityEditText = requireView().findViewById(R.id.edit_city_et_fragment_three);
+        descriptionEditText = requireView().findViewById(R.id.edit_description_et_fragment_three);
+        saveExperienceButton = requireView().findViewById(R.id.btn_experience_save_fragment_three);
+        addExperienceButton = requireView().findViewById(R.id.img_experienceAdd_fragment_three);
+        describeInputLayout = requireView().findViewById(R.id.til_describe);
+        experienceList = requireView().findViewById(R.id.edit_rv_experience_fragment_three);
 
         experienceList.setHasFixedSize(false);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(h());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         experienceList.setLayoutManager(layoutManager);
         // Loads the stored rows as soon as the list has its layout manager.
         loadItems(filterText);
 
-        final LinearLayout experience_layout = H.findViewById(R.id.ll_edit_profile_experience_fragment_three);
+        final LinearLayout experience_layout = requireView().findViewById(R.id.ll_edit_profile_experience_fragment_three);
 
         saveExperienceButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class StepThreeFragment extends m {
                     describeInputLayout.setError(null);
 
                     // getting the text from the text fields
-                    LinearLayout experiencelayout = H.findViewById(R.id.ll_edit_profile_experience_fragment_three);
+                    LinearLayout experiencelayout = requireView().findViewById(R.id.ll_edit_profile_experience_fragment_three);
 
 
                     String companyName = ResumeUtils.getTrimmedText(companyEditText);
@@ -119,7 +119,7 @@ public class StepThreeFragment extends m {
                     String description = ResumeUtils.getTrimmedText(descriptionEditText);
 
                     // creating the database instance of experience
-                    experienceDbHelper = new ExperienceDbHelper(k());
+                    experienceDbHelper = new ExperienceDbHelper(getContext());
                     // Opened and closed for this single insert; loadItems below creates its own
                     // helper.
                     SQLiteDatabase database = experienceDbHelper.getWritableDatabase();
@@ -184,7 +184,7 @@ public class StepThreeFragment extends m {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         // With attachToRoot false, container supplies layout params only and the view is returned

@@ -1,6 +1,6 @@
 package app.resume.fragments;
 
-import a.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -25,7 +25,7 @@ import com.atif.resumemaker.R;
 /**
  * Education step. Each save inserts one row into the EducationDetail table and rebuilds the list.
  */
-public class StepTwoFragment extends m {
+public class StepTwoFragment extends Fragment {
 
     public EditText courseEditText, institutionEditText,
             yearOfPassingEditText, cgpaEditText;
@@ -48,62 +48,62 @@ public class StepTwoFragment extends m {
      * in the list.
      */
     public final void loadItems(String userTextExtra) {
-        educationDbHelper = new EducationDbHelper(h());
+        educationDbHelper = new EducationDbHelper(getActivity());
         educationAdapter = new EducationAdapter(
                 educationDbHelper.queryEducationDetails(userTextExtra),
-                h(),
+                getActivity(),
                 educationList
         );
-        educationAdapter.a_4.b();
+        educationAdapter.notifyDataSetChanged();
         educationList.setAdapter(educationAdapter);
     }
 
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (i != null) {
-            i.getString("param1");
-            i.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
 
         }
     }
 
     @Override
-    public void a0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         loadItems(filterText);
     }
 
     @Override
-    public void e0(View view, Bundle bundle) {
-        courseEditText = H.findViewById(R.id.edit_course_name_et_fragment);
-        institutionEditText = H.findViewById(R.id.edit_institution_name_et_fragment);
-        yearOfPassingEditText = H.findViewById(R.id.edit_year_of_passing_et_fragment);
-        cgpaEditText = H.findViewById(R.id.edit_cgpa_et_fragment);
-        saveEducationButton = H.findViewById(R.id.btn_save_education_fragment_two);
-        addEducationButton = H.findViewById(R.id.img_add_fragment_two);
+    public void onViewCreated(View view, Bundle bundle) {
+        courseEditText = requireView().findViewById(R.id.edit_course_name_et_fragment);
+        institutionEditText = requireView().findViewById(R.id.edit_institution_name_et_fragment);
+        yearOfPassingEditText = requireView().findViewById(R.id.edit_year_of_passing_et_fragment);
+        cgpaEditText = requireView().findViewById(R.id.edit_cgpa_et_fragment);
+        saveEducationButton = requireView().findViewById(R.id.btn_save_education_fragment_two);
+        addEducationButton = requireView().findViewById(R.id.img_add_fragment_two);
 
-        educationList = H.findViewById(R.id.edit_rv_educational);
+        educationList = requireView().findViewById(R.id.edit_rv_educational);
 
         // set the size of recycler view by default
         educationList.setHasFixedSize(false);
 
         // setting up the layout manager
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(h());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         educationList.setLayoutManager(layoutManager);
         loadItems(filterText);
 
         // layout for education
-        final LinearLayout educationLayout = H.findViewById(R.id.ll_edit_profile_education);
+        final LinearLayout educationLayout = requireView().findViewById(R.id.ll_edit_profile_education);
 
         saveEducationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // Same id as the outer educationLayout, so both names refer to the same view.
-                LinearLayout educationLayout = H.findViewById(R.id.ll_edit_profile_education);
+                LinearLayout educationLayout = requireView().findViewById(R.id.ll_edit_profile_education);
 
                 // No field is validated here. Every tap inserts a row, using empty strings for
                 // blank inputs.
@@ -113,7 +113,7 @@ public class StepTwoFragment extends m {
                 yearOfPassing = ResumeUtils.getTrimmedText(yearOfPassingEditText);
                 cgpa = ResumeUtils.getTrimmedText(cgpaEditText);
 
-                educationDbHelper = new EducationDbHelper(k());
+                educationDbHelper = new EducationDbHelper(getContext());
                 SQLiteDatabase database = educationDbHelper.getWritableDatabase();
 
                 ContentValues contentValues = new ContentValues();
@@ -125,7 +125,7 @@ public class StepTwoFragment extends m {
                 // Closed right after the single insert; loadItems below opens its own helper.
                 database.close();
 
-                educationAdapter.a_4.b();
+                educationAdapter.notifyDataSetChanged();
 
                 // make the layout empty
                 LinearLayout.LayoutParams zero = new LinearLayout.LayoutParams(0, 0);
@@ -177,7 +177,7 @@ public class StepTwoFragment extends m {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         // With attachToRoot false, container only supplies layout params; the view is returned

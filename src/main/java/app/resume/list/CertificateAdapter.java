@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.atif.resumemaker.R;
 import com.example.resumemaker.ResumeEightActivity;
 
-import app.resume.model.Certificate;
+import app.model.Certificate;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class CertificateAdapter extends RecyclerView.Adapter {
                     // negative one.
                     builder.setPositiveButton("Update", new UpdateCertificateClickListener(CertificateAdapter.this, savedItem));
                     builder.setNeutralButton("Delete", new DeleteCertificateClickListener(CertificateAdapter.this, savedItem, savedPosition));
-                    builder.setNegativeButton("Cancel", new CertificateCancelClickListener(CertificateAdapter.this));
+                    builder.setNegativeButton("Cancel", new CancelCertificateOptionsListener(CertificateAdapter.this));
                     AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import app.database.CertificateDbHelper;
-import resume.maker.app.model.Certificate;
+import app.model.Certificate;
 
 public class DeleteCertificateClickListener implements DialogInterface.OnClickListener {
     public final CertificateAdapter adapter;
@@ -35,9 +35,9 @@ public class DeleteCertificateClickListener implements DialogInterface.OnClickLi
         // then shrinks by one, and getItemCount reports that.
         this.adapter.items.remove(this.positionCopy);
         this.adapter.recyclerView.removeViewAt(this.positionCopy);
-        this.adapter.d(this.positionCopy);
+        this.adapter.notifyItemRemoved(this.positionCopy);
         CertificateAdapter adapterRef = this.adapter;
-        adapterRef.a_4.c(this.positionCopy, adapterRef.items.size());
-        this.adapter.a_4.b();
+        adapterRef.notifyItemRangeChanged(this.positionCopy, adapterRef.items.size());
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
 import app.database.EducationDbHelper;
-import app.resume.model.EducationDetail;
+import app.model.EducationDetail;
 
 public class DeleteEducationClickListener implements DialogInterface.OnClickListener {
     public final EducationDetail savedItem;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
 import app.database.ProgrammingDbHelper;
-import app.resume.model.Programming;
+import app.model.Programming;
 
 /**
  * Handles Delete. It removes the Programming row by _id, then drops the same position from the

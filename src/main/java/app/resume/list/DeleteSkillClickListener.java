@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import app.database.SkillsDbHelper;
-import resume.maker.app.model.Skill;
+import app.model.Skill;
 
 public class DeleteSkillClickListener implements DialogInterface.OnClickListener {
     public final SkillsAdapter adapter;
@@ -35,9 +35,9 @@ public class DeleteSkillClickListener implements DialogInterface.OnClickListener
         // shrinks by one, and getItemCount reports that.
         this.adapter.skills.remove(this.positionCopy);
         this.adapter.recyclerView.removeViewAt(this.positionCopy);
-        this.adapter.d(this.positionCopy);
+        this.adapter.notifyItemRemoved(this.positionCopy);
         SkillsAdapter adapterRef = this.adapter;
-        adapterRef.a_4.c(this.positionCopy, adapterRef.skills.size());
-        this.adapter.a_4.b();
+        adapterRef.notifyItemRangeChanged(this.positionCopy, adapterRef.skills.size());
+        this.adapter.notifyDataSetChanged();
     }
 }

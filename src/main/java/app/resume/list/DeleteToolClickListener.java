@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
 import app.database.ToolsDbHelper;
-import app.resume.model.ToolItem;
+import app.model.ToolItem;
 
 public class DeleteToolClickListener implements DialogInterface.OnClickListener {
     public final ToolItem savedItem;

@@ -23,11 +23,11 @@ import com.example.resumemaker.ResumeNineActivity;
 import com.example.resumemaker.ResumeSevenActivity;
 import com.example.resumemaker.ResumeSixActivity;
 import com.example.resumemaker.ResumeTenActivity;
+import com.example.resumemaker.ResumeThreeActivity;
 import com.example.resumemaker.ResumeTwelveActivity;
 import com.example.resumemaker.ResumeTwoActivity;
 
 import app.model.EducationDetail;
-import app.ui.form.ResumeFormActivity;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class EducationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Type 3 inflates the same layout as type 0 but uses EducationTwoDetailHolder, which
             // restyles the row.
             return 3;
-        } else if(context.getClass().equals(ResumeFormActivity.class) ||
+        } else if(context.getClass().equals(ResumeThreeActivity.class) ||
                 context.getClass().equals(ResumeNineActivity.class) ||
                 context.getClass().equals(ResumeTenActivity.class) ||
                 context.getClass().equals(ResumeFormatFourActivity.class)) {
@@ -160,7 +160,7 @@ public class EducationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.institutionName.setText(variable.institutionName);
             viewHolder.yearOfPassing.setText(variable.yearOfPassing);
             viewHolder.cgpaText.setText(variable.cgpa);
-        } else if (context.getClass().equals(ResumeFormActivity.class) ||
+        } else if (context.getClass().equals(ResumeThreeActivity.class) ||
                 context.getClass().equals(ResumeNineActivity.class) ||
                 context.getClass().equals(ResumeTenActivity.class) ||
                 context.getClass().equals(ResumeFormatFourActivity.class)){
@@ -187,13 +187,13 @@ public class EducationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     builder.setMessage("Update Or Delete Information?");
                     // Positive is Update, neutral is Delete and negative is Cancel. The item and
                     // position are passed to the listeners when the dialog is built.
-                    builder.setPositiveButton("Update", new EducationUpdateListener(EducationAdapter.this, itemData));
+                    builder.setPositiveButton("Update", new ResumeUpdateClickListener(EducationAdapter.this, itemData));
 
                     // The delete listener needs the position to remove the entry from items after
                     // the database delete.
-                    builder.setNeutralButton("Delete", new EducationDeleteListener(EducationAdapter.this, itemData, positionCopy));
+                    builder.setNeutralButton("Delete", new DeleteEducationClickListener(EducationAdapter.this, itemData, positionCopy));
 
-                    builder.setNegativeButton("Cancel", new EducationCancelListener(EducationAdapter.this));
+                    builder.setNegativeButton("Cancel", new EducationCancelClickListener(EducationAdapter.this));
 
                     AlertDialog dialog = builder.create();
                     dialog.show();

@@ -20,7 +20,7 @@ import com.example.resumemaker.ResumeSixActivity;
 
 import java.util.List;
 
-import app.resume.model.Programming;
+import app.model.Programming;
 
 /**
  * Adapter for Programming names. Every row uses view_programming_resume, and the holder class

@@ -25,7 +25,7 @@ import com.example.resumemaker.ResumeThreeActivity;
 import com.example.resumemaker.ResumeTwelveActivity;
 import com.example.resumemaker.ResumeTwoActivity;
 
-import app.resume.model.KeyProject;
+import app.model.KeyProject;
 
 import java.util.List;
 

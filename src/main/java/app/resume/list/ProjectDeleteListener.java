@@ -10,7 +10,7 @@ import app.model.KeyProject;
 
 /**
  * Handles the dialog's Delete button. It removes the project's row from the KeyProject table by
- * _id, then removes it from adapter.projects.
+ * _id, then removes it from adapter.items.
  */
 public class ProjectDeleteListener implements DialogInterface.OnClickListener {
     public final ProjectAdapter adapter;
@@ -40,12 +40,12 @@ public class ProjectDeleteListener implements DialogInterface.OnClickListener {
 
         // The list changes only after execSQL returns. If execSQL throws, the adapter keeps the
         // project.
-        adapter.projects.remove(positionCopy);
+        adapter.items.remove(positionCopy);
         adapter.recyclerView.removeViewAt(positionCopy);
         adapter.notifyItemRemoved(positionCopy);
         // The count is the size after removal. For example, removing position 1 of 4 projects
         // gives the range (1, 3).
-        adapter.notifyItemRangeChanged(positionCopy, adapter.projects.size());
+        adapter.notifyItemRangeChanged(positionCopy, adapter.items.size());
         adapter.notifyDataSetChanged();
     }
 }

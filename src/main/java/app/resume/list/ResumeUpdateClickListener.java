@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.example.resumemaker.ui.ResumeUpdateActivity;
 
-import app.resume.model.EducationDetail;
+import app.model.EducationDetail;
 
 /**
  * Opens the education editor for the item the dialog was shown for.

@@ -18,7 +18,7 @@ import com.example.resumemaker.ResumeSevenActivity;
 import com.example.resumemaker.ResumeSixActivity;
 import com.example.resumemaker.ResumeTwelveActivity;
 
-import resume.maker.app.model.Skill;
+import app.model.Skill;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.example.resumemaker.ResumeFormatFourActivity;
 import com.example.resumemaker.ResumeSevenActivity;
 import com.example.resumemaker.ResumeSixActivity;
 
-import app.resume.model.ToolItem;
+import app.model.ToolItem;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.example.resumemaker.ui.UpdateCertificateActivity;
 
-import resume.maker.app.model.Certificate;
+import app.model.Certificate;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.example.resumemaker.ui.UpdateProgrammingActivity;
 
-import app.resume.model.Programming;
+import app.model.Programming;
 
 /**
  * Handles Update. It opens UpdateProgrammingActivity with the item's id under "USER_ID".

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.example.resumemaker.ui.UpdateSkillActivity;
 
-import resume.maker.app.model.Skill;
+import app.model.Skill;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.example.resumemaker.ui.UpdateToolsActivity;
 
-import app.resume.model.ToolItem;
+import app.model.ToolItem;
 
 /**
  * Opens the tool editor for the item the dialog was shown for.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.HomeButtonListener;
 import app.database.ResumeDbHelper;
 import app.resume.list.ResumeListAdapter;
-import app.resume.core.model.ResumeItem;
+import app.resume.model.ResumeItem;
 
 import com.atif.resumemaker.R;
 import com.example.resumemaker.ui.ResumeBuilderActivity;

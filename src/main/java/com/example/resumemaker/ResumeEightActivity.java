@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pdf.render.PdfBuilder;
-import app.pdf.render.page.PdfPage;
+import app.pdf.render.PdfPage;
 import app.database.CertificateDbHelper;
 import app.database.EducationDbHelper;
 import app.database.ExperienceDbHelper;
@@ -29,19 +29,19 @@ import app.resume.list.ProgrammingAdapter;
 import app.resume.list.ProjectAdapter;
 import app.resume.list.SkillsAdapter;
 import app.resume.list.ToolsAdapter;
-import app.resume.core.model.CertificateItem;
-import app.resume.core.model.EducationItem;
-import app.resume.core.model.ExperienceItem;
-import app.resume.core.model.KeyProjectItem;
-import app.resume.core.model.ProgrammingItem;
-import app.resume.core.model.SkillsItem;
-import app.resume.core.model.ToolsItem;
+import app.model.Certificate;
+import app.model.EducationDetail;
+import app.model.Experience;
+import app.model.KeyProject;
+import app.model.Programming;
+import app.model.Skill;
+import app.model.ToolItem;
 import app.util.ResumeUtils;
 
 import com.atif.resumemaker.R;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Resume Number Eight.
@@ -53,7 +53,7 @@ import java.util.ArrayList;
 public class ResumeEightActivity extends AppCompatActivity {
 
     /**
-     * Declared on the activity but assigned inside the page's setupPage, so they hold views of the
+     * Declared on the activity but assigned inside the page's populate, so they hold views of the
      * inflated page layout, not of this activity's content view.
      */
     public TextView firstNameView,
@@ -109,7 +109,7 @@ public class ResumeEightActivity extends AppCompatActivity {
                             ,customLayout,githubLayout,linkedinLayout,certificatesLayout,programmingLayout,toolsLayout;
 
                     @Override
-                    public void setupPage(View view) {
+                    public void populate(View view) {
 
                         firstNameView = view.findViewById(R.id.tv_firstName_eight);
                         lastNameView = view.findViewById(R.id.tv_lastName_eight);
@@ -196,34 +196,34 @@ public class ResumeEightActivity extends AppCompatActivity {
                         educationHelper = new EducationDbHelper(getApplicationContext());
                         // Every section is loaded into its adapter before the emptiness checks
                         // below, which read getItemCount.
-                        ArrayList<EducationItem> educationItemList = educationHelper.queryEducationDetails(educationText);
+                        List<EducationDetail> educationItemList = educationHelper.queryEducationDetails(educationText);
                         educationAdapter = new EducationAdapter(educationItemList, getApplicationContext(), educationList);
                         educationList.setAdapter(educationAdapter);
                         
                         //Experience
 
                         experienceHelper = new ExperienceDbHelper(getApplicationContext());
-                        ArrayList<ExperienceItem> experienceItemList = experienceHelper.queryExperiences(experienceText);
+                        List<Experience> experienceItemList = experienceHelper.queryExperiences(experienceText);
                         experienceAdapter = new ExperienceAdapter(experienceItemList, getApplicationContext(), experienceList);
                         experienceList.setAdapter(experienceAdapter);
                         
                         //Projects
 
                         projectsHelper = new KeyProjectDbHelper(getApplicationContext());
-                        ArrayList<KeyProjectItem> projectsItemList = projectsHelper.queryKeyProjects(projectsText);
+                        List<KeyProject> projectsItemList = projectsHelper.queryKeyProjects(projectsText);
                         projectsAdapter = new ProjectAdapter(projectsItemList, getApplicationContext(), projectsList);
                         projectsList.setAdapter(projectsAdapter);
                         
                         //Certificates
 
                         certificatesHelper = new CertificateDbHelper(getApplicationContext());
-                        ArrayList<CertificateItem> certificatesItemList = certificatesHelper.queryCertificates(certificatesText);
+                        List<Certificate> certificatesItemList = certificatesHelper.queryCertificates(certificatesText);
                         certificatesAdapter = new CertificateAdapter(certificatesItemList, getApplicationContext(), certificatesList);
                         certificatesList.setAdapter(certificatesAdapter);
                         
                         //Skills
                         skillsHelper = new SkillsDbHelper(getApplicationContext());
-                        ArrayList<SkillsItem> skillsItemList = skillsHelper.querySkills(skillsText);
+                        List<Skill> skillsItemList = skillsHelper.querySkills(skillsText);
                         skillsAdapter = new SkillsAdapter(skillsItemList, getApplicationContext(), skillsList);
                         skillsList.setAdapter(skillsAdapter);
 
@@ -231,14 +231,14 @@ public class ResumeEightActivity extends AppCompatActivity {
 
 
                         programmingHelper = new ProgrammingDbHelper(getApplicationContext());
-                        ArrayList<ProgrammingItem> programmingItemList = programmingHelper.queryProgrammings(skillsText);
+                        List<Programming> programmingItemList = programmingHelper.queryProgrammings(skillsText);
                         programmingAdapter = new ProgrammingAdapter(programmingItemList, getApplicationContext(), programmingList);
                         programmingList.setAdapter(programmingAdapter);
 
 
 
                         toolsHelper = new ToolsDbHelper(getApplicationContext());
-                        ArrayList<ToolsItem> toolsItemList = toolsHelper.queryTools(skillsText);
+                        List<ToolItem> toolsItemList = toolsHelper.queryTools(skillsText);
                         toolsAdapter = new ToolsAdapter(toolsItemList, getApplicationContext(), toolsList);
                         toolsList.setAdapter(toolsAdapter);
 
@@ -372,17 +372,17 @@ public class ResumeEightActivity extends AppCompatActivity {
                     }
                 };
                 // Set page sizes
-                pdfBuilder.setPageWidth(2480);
-                pdfBuilder.setPageHeight(3400);
+                pdfBuilder.pageWidth = 2480;
+                pdfBuilder.pageHeight = 3400;
 
-                pdfBuilder.setOrientation(PdfBuilder.PageOrientation.PORTRAIT);
+                pdfBuilder.orientation = PdfBuilder.PageOrientation.PORTRAIT;
                 pdfBuilder.addPage(page);
                 // The app-specific external directory; getExternalFilesDir can return null when
                 // shared storage is unavailable.
-                pdfBuilder.setOutputDir(getExternalFilesDir(null));
-                pdfBuilder.setRenderImmediately(false);
+                pdfBuilder.outputDirectory = getExternalFilesDir(null);
+                pdfBuilder.renderImmediately = false;
 
-                pdfBuilder.setCallback(new PdfBuilder.PdfCallback() {
+                pdfBuilder.callback = new PdfBuilder.PdfCallback() {
                     @Override
                     public void onError(Exception e) {
                         // Only logs, so on failure no new screen opens and this activity stays
@@ -393,7 +393,7 @@ public class ResumeEightActivity extends AppCompatActivity {
                     @Override
                     public void onComplete(File file) {
                         // The name forwarded comes from the intent extra, not from the file
-                        // argument, so it only matches while setFileName above uses the same
+                        // argument, so it only matches while pdfBuilder.fileName below uses the same
                         // extra.
                         String fileUri = getIntent().getStringExtra("resumeEightName");
                         Log.i("PDF_MY_XML", "Complete");
@@ -404,7 +404,7 @@ public class ResumeEightActivity extends AppCompatActivity {
                         // again.
                         finish();
                     }
-                });
+                };
 
 
             }
@@ -414,7 +414,7 @@ public class ResumeEightActivity extends AppCompatActivity {
         });
         // The output file name is the "resumeEightName" extra; onComplete forwards that same extra
         // as the final file name.
-        pdfBuilder.setFileName(getIntent().getStringExtra("resumeEightName"));
+        pdfBuilder.fileName = getIntent().getStringExtra("resumeEightName");
         // run() executes the Runnable on the calling thread, not a new one, so the page, sizes,
         // output directory and callback are all registered before build() below.
         pdfThread.run();

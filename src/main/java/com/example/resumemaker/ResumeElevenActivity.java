@@ -1,6 +1,6 @@
 package com.example.resumemaker;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,7 +30,7 @@ import app.database.EducationDbHelper;
 import app.database.ExperienceDbHelper;
 import app.util.ResumeUtils;
 
-import b.e.a.a_2;
+import app.pdf.render.PdfBuilder;
 
 import com.atif.resumemaker.R;
 
@@ -38,12 +38,12 @@ import java.io.File;
 
 /**
  * Fills resume template eleven from the database helpers and shared preferences inside an
- * anonymous page object, then passes that page to an a_2 instance together with the output
+ * anonymous page object, then passes that page to a PdfBuilder together with the output
  * directory, a callback and the resume name.
  */
-public class ResumeElevenActivity extends j {
+public class ResumeElevenActivity extends AppCompatActivity {
     /**
-     * These are assigned inside the page's a(View) from the view it receives, not from the
+     * These are assigned inside the page's populate(View) from the view it receives, not from the
      * activity's own content view, so they are null until that method has run.
      */
     public TextView firstNameText, locationText, mobileText, mailText, objectiveText, postText, customHeadingText, customText;
@@ -54,14 +54,14 @@ public class ResumeElevenActivity extends j {
         setContentView(R.layout.activity_resume_eleven);
 
         //Pdf Building
-        final a_2 builder = new a_2(ResumeElevenActivity.this);
+        final PdfBuilder builder = new PdfBuilder(ResumeElevenActivity.this);
         //Run
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 //Page Params
-                b.e.a.b.a_2 myPage = new b.e.a.b.a_2(ResumeElevenActivity.this, R.layout.activity_resume_eleven) {
-                    // String fields of the page hold the preference values read in a(View); each
+                app.pdf.render.PdfPage myPage = new app.pdf.render.PdfPage(ResumeElevenActivity.this, R.layout.activity_resume_eleven) {
+                    // String fields of the page hold the preference values read in populate(View); each
                     // section name field stays at the "" it is declared with, as nothing in this
                     // class assigns them.
                     public String firstName, middleName, lastName, fullName, mobileNumber, mailValue, address, objective, professionalTitle, customHeadingValue, customContent;
@@ -102,7 +102,7 @@ public class ResumeElevenActivity extends j {
                     // Every view is looked up and used without a null check, so the view passed in
                     // must contain all of these ids or this method throws NullPointerException.
                     @Override
-                    public void a(View view) {
+                    public void populate(View view) {
                         firstNameText = view.findViewById(R.id.tv_first_name_resume_eleven);
                         locationText = view.findViewById(R.id.tv_location_resume_eleven);
                         mobileText = view.findViewById(R.id.tv_mobile_no_resume_eleven);
@@ -289,34 +289,34 @@ public class ResumeElevenActivity extends j {
                 };
 
                 //configuring the builder
-                builder.p = 2480;
-                builder.q = 3400;
-                builder.b_4 = a_2.b_2.PORTRAIT;
-                // builder.g is read here before it is set to false further down, so which branch
-                // runs depends on its value before this Runnable runs.
-                if (builder.g) {
-                    builder.b(myPage);
+                builder.pageWidth = 2480;
+                builder.pageHeight = 3400;
+                builder.orientation = PdfBuilder.PageOrientation.PORTRAIT;
+                // builder.renderImmediately is read here before it is set to false further down, so
+                // which branch runs depends on its value before this Runnable runs.
+                if (builder.renderImmediately) {
+                    builder.addPage(myPage);
                 } else {
-                    builder.l.add(myPage);
+                    builder.pages.add(myPage);
                 }
 
                 //build output dir
                 File outputDir = getExternalFilesDir(null);
-                builder.e = outputDir;
-                builder.g = false;
-                builder.r = new a_2.c_2() {
+                builder.outputDirectory = outputDir;
+                builder.renderImmediately = false;
+                builder.callback = new PdfBuilder.PdfCallback() {
                     @Override
-                    public void a(Exception e) {
+                    public void onError(Exception e) {
                         // Only a log line is written on this path; the activity stays open and no
                         // screen is started.
                         Log.i("PDF_MY_XML", "Error");
                     }
 
                     @Override
-                    public void b(File f) {
+                    public void onComplete(File f) {
                         // The File argument is not passed on; ResumeReadyActivity receives only
                         // the "resumeElevenName" extra from the launching intent, the same string
-                        // assigned to builder.c in onCreate.
+                        // assigned to builder.fileName in onCreate.
                         String str1 = getIntent().getStringExtra("resumeElevenName");
                         Log.i("PDF_MY_XML", "Complete");
                         Intent intent = new Intent(ResumeElevenActivity.this, ResumeReadyActivity.class);
@@ -331,11 +331,11 @@ public class ResumeElevenActivity extends j {
             }
         });
         String str1 = getIntent().getStringExtra("resumeElevenName");
-        // builder.c must be set before builder.a is called below.
-        builder.c = str1;
-        // run() executes the Runnable on the calling thread, not on a new one, so the page,
-        // builder.e, builder.g and builder.r are all set before the next line calls builder.a.
+        // builder.fileName must be set before builder.build is called below.
+        builder.fileName = str1;
+        // run() executes the Runnable on the calling thread, not on a new one, so the page, outputDirectory,
+        // renderImmediately and callback are all set before the next line calls builder.build.
         thread.run();
-        builder.a(ResumeElevenActivity.this);
+        builder.build(ResumeElevenActivity.this);
     }
 }

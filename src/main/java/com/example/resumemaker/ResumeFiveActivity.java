@@ -1,6 +1,6 @@
 package com.example.resumemaker;
 
-import core.app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,8 +31,8 @@ import app.database.ToolsDbHelper;
 
 import app.util.ResumeUtils;
 
-import lib.pdf.builder.PdfBuilder;
-import lib.pdf.builder.page.PdfPage;
+import app.pdf.render.PdfBuilder;
+import app.pdf.render.PdfPage;
 
 import com.atif.resumemaker.R;
 
@@ -42,7 +42,7 @@ import java.io.File;
  * Builds resume template five as a PDF from the database lists and stored preferences, then opens
  * ResumeReadyActivity with the file name and closes itself.
  */
-public class ResumeFiveActivity extends BaseActivity {
+public class ResumeFiveActivity extends AppCompatActivity {
 
 
     private RecyclerView  educationRecycler ;
@@ -337,17 +337,17 @@ public class ResumeFiveActivity extends BaseActivity {
                 pdfBuilder.pageWidth = 2480;
                 pdfBuilder.pageHeight = 3400;
                 pdfBuilder.orientation = PdfBuilder.PageOrientation.PORTRAIT;
-                // While building is true the page goes through addPage; otherwise it is appended
-                // to the pages list directly. In both cases building is then reset to false.
-                if (pdfBuilder.building)
+                // While renderImmediately is true the page goes through addPage; otherwise it is appended
+                // to the pages list directly. In both cases renderImmediately is then reset to false.
+                if (pdfBuilder.renderImmediately)
                     pdfBuilder.addPage(one);
                 else {
                     pdfBuilder.pages.add(one);
                 }
                 // getExternalFilesDir(null) is app-specific storage and returns null when shared
                 // storage is not available.
-                pdfBuilder.outputDir = getExternalFilesDir(null);
-                pdfBuilder.building = false;
+                pdfBuilder.outputDirectory = getExternalFilesDir(null);
+                pdfBuilder.renderImmediately = false;
 
             }
         });

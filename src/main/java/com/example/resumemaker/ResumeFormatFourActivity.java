@@ -1,6 +1,6 @@
 package com.example.resumemaker;
 
-import lib.app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,7 +30,7 @@ import app.resume.list.ToolsAdapter;
 import app.util.ResumeUtils;
 
 import app.pdf.render.PdfBuilder;
-import app.pdf.render.page.PdfPage;
+import app.pdf.render.PdfPage;
 
 import com.atif.resumemaker.R;
 
@@ -40,7 +40,7 @@ import java.io.File;
  * Builds resume format four as a PDF page from stored entries and preferences, then opens
  * ResumeReadyActivity when the file is done.
  */
-public class ResumeFormatFourActivity extends BaseActivity {
+public class ResumeFormatFourActivity extends AppCompatActivity {
 
     public TextView fullNameText,mobileText,emailText,githubText,linkedinText,profileText,postText,addressText,customHeadingText,customText;
     LinearLayout profileLayout,educationLayout,experienceLayout,projectsLayout,skillsLayout,certificatesLayout,customLayout,githubRow,linkedinRow,programmingLayout,toolsLayout;
@@ -283,7 +283,7 @@ public class ResumeFormatFourActivity extends BaseActivity {
                 pdfBuilder.orientation = PdfBuilder.PageOrientation.PORTRAIT;
                 // render the page at once when enabled, otherwise queue it for the build
                 if (pdfBuilder.renderImmediately) {
-                    pdfBuilder.renderPage(page);
+                    pdfBuilder.addPage(page);
                 } else {
                     pdfBuilder.pages.add(page);
                 }

@@ -27,8 +27,8 @@ import app.database.SkillsDbHelper;
 import app.database.ToolsDbHelper;
 import app.database.CertificateDbHelper;
 import app.util.ResumeUtils;
-import app.pdf.core.PdfBuilder;
-import app.pdf.core.page.PdfPage;
+import app.pdf.render.PdfBuilder;
+import app.pdf.render.PdfPage;
 
 import com.atif.resumemaker.R;
 import com.example.resumemaker.Utils.TextViewEx;
@@ -232,7 +232,7 @@ public class ResumeFormatOneActivity extends Activity {
                         }
                         objective = sharedPreferences1.getString("objective", "");
                         if (objective != null) {
-                            profile.setText(objective, true);
+                            profile.setCustomText(objective, true);
                         }
                         // This tests the text the view actually holds after setText. With the ""
                         // default, a missing objective collapses the profile section.
@@ -296,10 +296,10 @@ public class ResumeFormatOneActivity extends Activity {
                 pdfBuilder.pageWidth = 2480;
                 pdfBuilder.pageHeight = 3400;
                 pdfBuilder.orientation = PdfBuilder.PageOrientation.PORTRAIT;
-                // The page goes through addPage() only when isStartedActivity is set, and is
+                // The page goes through addPage() only when renderImmediately is set, and is
                 // otherwise appended straight to the pages list. Either way it must be registered
                 // before build().
-                if (pdfBuilder.isStartedActivity) {
+                if (pdfBuilder.renderImmediately) {
                     pdfBuilder.addPage(pdfPage);
                 } else {
                     pdfBuilder.pages.add(pdfPage);
@@ -310,10 +310,10 @@ public class ResumeFormatOneActivity extends Activity {
                 pdfBuilder.outputDirectory = getExternalFilesDir(null);
                 // This is cleared after the page is queued, so the check above reads the builder's
                 // state from before this setup.
-                pdfBuilder.isStartedActivity = false;
+                pdfBuilder.renderImmediately = false;
                 pdfBuilder.callback = new PdfBuilder.PdfCallback() {
                     @Override
-                    public void onSuccess(File file) {
+                    public void onComplete(File file) {
                         // This reads the same "fileName" extra that was given to
                         // pdfBuilder.fileName and forwards it under a different key,
                         // "FinalFileName". If the extra is absent, the value passed on is null.

@@ -31,8 +31,8 @@ import app.database.ToolsDbHelper;
 
 import app.util.ResumeUtils;
 
-import app.pdf.PdfBuilder;
-import app.pdf.page.PdfPage;
+import app.pdf.render.PdfBuilder;
+import app.pdf.render.PdfPage;
 
 import com.atif.resumemaker.R;
 
@@ -68,7 +68,7 @@ public class ResumeNineActivity extends AppCompatActivity {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The page inflates the same layout as the activity. bindView fills that inflated
+                // The page inflates the same layout as the activity. populate fills that inflated
                 // copy, but the m* TextView fields of the activity are reassigned to point at it.
                 PdfPage page = new PdfPage(ResumeNineActivity.this, R.layout.activity_resume_nine) {
                     public LinearLayout objectiveRow, educationRow, workExperienceRow, keyProjectsRow, skillsRow, certificatesRow, programmingRow, toolsRow, githubRow, linkedinRow, customRow;
@@ -106,7 +106,7 @@ public class ResumeNineActivity extends AppCompatActivity {
                     // collapses empty sections, then fills the header fields from shared
                     // preferences.
                     @Override
-                    public void bindView(View layout) {
+                    public void populate(View layout) {
                         mFirstName = layout.findViewById(R.id.tv_first_name_resume_nine);
                         mAddress = layout.findViewById(R.id.tv_address_resume_nine);
                         mMobile = layout.findViewById(R.id.tv_mobile_no_resume_nine);
@@ -285,13 +285,13 @@ public class ResumeNineActivity extends AppCompatActivity {
                 builder.orientation = PdfBuilder.PageOrientation.PORTRAIT;
                 // Render the page now or queue it until the builder is ready
                 if (builder.renderImmediately) {
-                    builder.renderPage(page);
+                    builder.addPage(page);
                 } else {
-                    builder.pendingPages.add(page);
+                    builder.pages.add(page);
                 }
                 // ResumeReadyActivity rebuilds the path as getExternalFilesDir(null) + "/" + name
                 // + ".pdf", so this directory must stay in step with it.
-                builder.outputDir = getExternalFilesDir(null);
+                builder.outputDirectory = getExternalFilesDir(null);
                 // Later pages go through the pending queue. The page above has already taken its
                 // branch.
                 builder.renderImmediately = false;

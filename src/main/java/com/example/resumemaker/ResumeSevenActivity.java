@@ -1,6 +1,6 @@
 package com.example.resumemaker;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,7 +30,7 @@ import app.resume.list.SkillsAdapter;
 import app.resume.list.ToolsAdapter;
 import app.util.ResumeUtils;
 
-import b.e.a.a_2;
+import app.pdf.render.PdfBuilder;
 
 import com.atif.resumemaker.R;
 
@@ -40,7 +40,7 @@ import java.io.File;
  * Screen that fills resume layout seven from saved lists and preferences, hands it to pdfBuilder,
  * and on completion opens ResumeReadyActivity with the file name it was started with.
  */
-public class ResumeSevenActivity extends j {
+public class ResumeSevenActivity extends AppCompatActivity {
 
     //result box
     public TextView firstNameView,mobileView,emailView,locationView,titleView,objectiveView,customHeadingView,customTextView;
@@ -50,12 +50,12 @@ public class ResumeSevenActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resume_seven);
 
-        a_2 pdfBuilder = new a_2(this);
+        PdfBuilder pdfBuilder = new PdfBuilder(this);
 
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                b.e.a.b.a_2 resumeSeven = new b.e.a.b.a_2(ResumeSevenActivity.this, R.layout.activity_resume_seven) {
+                app.pdf.render.PdfPage resumeSeven = new app.pdf.render.PdfPage(ResumeSevenActivity.this, R.layout.activity_resume_seven) {
 
                     //Database reference objects
                     public SkillsDbHelper skillsDbHelper;
@@ -92,7 +92,7 @@ public class ResumeSevenActivity extends j {
                     public String firstName,middleName,lastName,fullName,mobileNumber,email,address,title,objective,customHeading,custom;
 
                     @Override
-                    public void a(View view) {
+                    public void populate(View view) {
 
                         //get widget reference xml file
                         firstNameView = view.findViewById(R.id.tv_first_name_resume_seven);
@@ -285,32 +285,32 @@ public class ResumeSevenActivity extends j {
                     }
                 };
 
-                pdfBuilder.p = 2480;
-                pdfBuilder.q = 3400;
-                pdfBuilder.b_4 = a_2.b_2.PORTRAIT;
+                pdfBuilder.pageWidth = 2480;
+                pdfBuilder.pageHeight = 3400;
+                pdfBuilder.orientation = PdfBuilder.PageOrientation.PORTRAIT;
 
-                if (pdfBuilder.g) {
-                    pdfBuilder.b(resumeSeven);
+                if (pdfBuilder.renderImmediately) {
+                    pdfBuilder.addPage(resumeSeven);
                 } else {
-                    pdfBuilder.l.add(resumeSeven);
+                    pdfBuilder.pages.add(resumeSeven);
                 }
 
                 // getExternalFilesDir returns an app-specific directory and can return null when
                 // external storage is unavailable.
-                pdfBuilder.e=getExternalFilesDir(null);
-                // The branch above reads g before it is reset here; moving this assignment ahead
-                // of that branch would always send resumeSeven to l.add.
-                pdfBuilder.g=false;
-                pdfBuilder.r=new a_2.c_2() {
+                pdfBuilder.outputDirectory=getExternalFilesDir(null);
+                // The branch above reads renderImmediately before it is reset here; moving this
+                // assignment ahead of that branch would always send resumeSeven to pages.add.
+                pdfBuilder.renderImmediately=false;
+                pdfBuilder.callback=new PdfBuilder.PdfCallback() {
                     @Override
-                    public void a(Exception exception) {
+                    public void onError(Exception exception) {
                         // Only a fixed message is logged; the exception detail is not recorded and
                         // this screen stays open.
                         Log.i("PDF_MY_XML", "Error");
                     }
 
                     @Override
-                    public void b(File file) {
+                    public void onComplete(File file) {
                         // getIntent() returns the intent that started this activity, so the name
                         // is the same "resumeSevenName" extra read when pdfBuilder was set up.
                         Intent intent = getIntent();
@@ -330,10 +330,10 @@ public class ResumeSevenActivity extends j {
 
         // If the extra is absent this is null, and the same null is later passed on as
         // FinalFileName.
-        pdfBuilder.c = this.getIntent().getStringExtra("resumeSevenName");
+        pdfBuilder.fileName = this.getIntent().getStringExtra("resumeSevenName");
         // run() executes the Runnable on the calling thread, not a new one, so all setup inside it
         // finishes before the final pdfBuilder call below.
         thread.run();
-        pdfBuilder.a(this);
+        pdfBuilder.build(this);
     }
 }

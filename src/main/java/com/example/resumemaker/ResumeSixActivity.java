@@ -1,10 +1,9 @@
 package com.example.resumemaker;
 
-import base.ui.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -30,19 +29,20 @@ import app.resume.list.SkillsAdapter;
 import app.resume.list.ToolsAdapter;
 import app.util.ResumeUtils;
 
-import pdf.export.core.PdfBuilder;
-import pdf.export.core.page.PdfPage;
+import app.pdf.render.PdfBuilder;
+import app.pdf.render.PdfPage;
 
 import com.atif.resumemaker.R;
 import com.example.resumemaker.Utils.TextViewEx;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Renders resume layout six into a PDF page built from its own layout. Once the file is written,
  * it hands the resume name to ResumeReadyActivity.
  */
-public class ResumeSixActivity extends BaseActivity {
+public class ResumeSixActivity extends AppCompatActivity {
 
     public TextView professionalTitleView, emailView, mobileView,addressView,nameView, customHeadingView,customView;
     public TextViewEx objectiveView;
@@ -63,7 +63,7 @@ public class ResumeSixActivity extends BaseActivity {
             @Override
             public void run() {
                 // The page inflates the same layout as the activity's content view. The outer
-                // activity's text view fields are reassigned inside initView, so they end up
+                // activity's text view fields are reassigned inside populate, so they end up
                 // pointing at the page's views, not at the views on screen.
                 PdfPage page=new PdfPage(ResumeSixActivity.this, R.layout.activity_resume_six) {
 
@@ -122,7 +122,7 @@ public class ResumeSixActivity extends BaseActivity {
                     // loads each list from its database helper, fills the personal fields from
                     // shared preferences, and shrinks to zero any section with nothing to show.
                     @Override
-                    public void initView(View view) {
+                    public void populate(View view) {
                         nameView = (TextView) view.findViewById(R.id.tv_first_name_resume_six);
                         mobileView = (TextView) view.findViewById(R.id.tv_mobile_no_resume_six);
                         emailView = (TextView) view.findViewById(R.id.tv_email_id_resume_six);
@@ -209,37 +209,37 @@ public class ResumeSixActivity extends BaseActivity {
                          */
 
                         educationDbHelper = new EducationDbHelper(ResumeSixActivity.this);
-                        Cursor educationCursor = educationDbHelper.queryEducationDetails(educationQuery);
+                        List<app.model.EducationDetail> educationCursor = educationDbHelper.queryEducationDetails(educationQuery);
                         educationAdapter = new EducationAdapter(educationCursor, ResumeSixActivity.this, educationRecycler);
                         educationRecycler.setAdapter(educationAdapter);
 
                         experienceDbHelper = new ExperienceDbHelper(ResumeSixActivity.this);
-                        Cursor experienceCursor = experienceDbHelper.queryExperiences(experienceQuery);
+                        List<app.model.Experience> experienceCursor = experienceDbHelper.queryExperiences(experienceQuery);
                         experienceAdapter = new ExperienceAdapter(experienceCursor, ResumeSixActivity.this, experienceRecycler);
                         experienceRecycler.setAdapter(experienceAdapter);
 
                         keyProjectDbHelper = new KeyProjectDbHelper(ResumeSixActivity.this);
-                        Cursor keyProjectCursor = keyProjectDbHelper.queryKeyProjects(keyProjectQuery);
+                        List<app.model.KeyProject> keyProjectCursor = keyProjectDbHelper.queryKeyProjects(keyProjectQuery);
                         keyProjectAdapter = new ProjectAdapter(keyProjectCursor, ResumeSixActivity.this, keyProjectRecycler);
                         keyProjectRecycler.setAdapter(keyProjectAdapter);
 
                         certificateDbHelper = new CertificateDbHelper(ResumeSixActivity.this);
-                        Cursor certificateCursor = certificateDbHelper.queryCertificates(certificateQuery);
+                        List<app.model.Certificate> certificateCursor = certificateDbHelper.queryCertificates(certificateQuery);
                         certificateAdapter = new CertificateAdapter(certificateCursor, ResumeSixActivity.this, certificatesRecycler);
                         certificatesRecycler.setAdapter(certificateAdapter);
 
                         skillsDbHelper = new SkillsDbHelper(ResumeSixActivity.this);
-                        Cursor skillsCursor = skillsDbHelper.querySkills(skillsQuery);
+                        List<app.model.Skill> skillsCursor = skillsDbHelper.querySkills(skillsQuery);
                         skillsAdapter = new SkillsAdapter(skillsCursor, ResumeSixActivity.this, skillsRecycler);
                         skillsRecycler.setAdapter(skillsAdapter);
 
                         programmingDbHelper = new ProgrammingDbHelper(ResumeSixActivity.this);
-                        Cursor programmingCursor = programmingDbHelper.queryProgrammings(skillsQuery);
+                        List<app.model.Programming> programmingCursor = programmingDbHelper.queryProgrammings(skillsQuery);
                         programmingAdapter = new ProgrammingAdapter(programmingCursor, ResumeSixActivity.this, programmingRecycler);
                         programmingRecycler.setAdapter(programmingAdapter);
 
                         toolsDbHelper = new ToolsDbHelper(ResumeSixActivity.this);
-                        Cursor toolsCursor = toolsDbHelper.queryTools(skillsQuery);
+                        List<app.model.ToolItem> toolsCursor = toolsDbHelper.queryTools(skillsQuery);
                         toolsAdapter = new ToolsAdapter(toolsCursor, ResumeSixActivity.this, toolsRecycler);
                         toolsRecycler.setAdapter(toolsAdapter);
 
@@ -309,7 +309,7 @@ public class ResumeSixActivity extends BaseActivity {
                          */
 
                         objective = sharedPreferences1.getString("objective", "");
-                        if(objective!=null)objectiveView.setText(objective,true);
+                        if(objective!=null)objectiveView.setCustomText(objective,true);
                         // This checks the view's text rather than the string, so the layout
                         // collapses only when the text the view ends up with is empty.
                         if(objectiveView.getText().toString().equals("")) ResumeUtils.setLayoutSize(0,0,objectiveLayout);
@@ -338,18 +338,18 @@ public class ResumeSixActivity extends BaseActivity {
                 pdfBuilder.pageWidth = 2480;
                 pdfBuilder.pageHeight = 3400;
                 pdfBuilder.orientation = PdfBuilder.PageOrientation.PORTRAIT;
-                // addImmediately is read here before line 315 sets it, so this branch uses
+                // renderImmediately is read here before it is set below, so this branch uses
                 // whatever value the builder already held. Setting it to false afterwards only
                 // affects pages added later.
-                if (pdfBuilder.addImmediately) {
+                if (pdfBuilder.renderImmediately) {
                     pdfBuilder.addPage(page);
                 } else {
-                    pdfBuilder.pendingPages.add(page);
+                    pdfBuilder.pages.add(page);
                 }
                 // getExternalFilesDir(null) returns this app's own directory on external storage.
                 // It can return null when that storage is unavailable.
-                pdfBuilder.outputDir = ResumeSixActivity.this.getExternalFilesDir(null);
-                pdfBuilder.addImmediately = false;
+                pdfBuilder.outputDirectory = ResumeSixActivity.this.getExternalFilesDir(null);
+                pdfBuilder.renderImmediately = false;
                 pdfBuilder.callback = new PdfBuilder.PdfCallback() {
                     @Override
                     public void onError(Exception exception) {
@@ -382,11 +382,11 @@ public class ResumeSixActivity extends BaseActivity {
         final String resume = (String) this.getIntent().getStringExtra("resumeSixName");
         pdfBuilder.fileName = resume;
         // run() executes the Runnable on the calling thread and returns only when it is done. That
-        // way the page, page size, output directory and callback are all set before createPdf on
-        // the next line. If the Runnable ran on a separate thread, createPdf could run before the
+        // way the page, page size, output directory and callback are all set before build on
+        // the next line. If the Runnable ran on a separate thread, build could run before the
         // page or callback exist.
         thread.run();
-        pdfBuilder.createPdf(this);
+        pdfBuilder.build(this);
 
     }
 }

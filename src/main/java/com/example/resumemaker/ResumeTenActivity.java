@@ -1,6 +1,6 @@
 package com.example.resumemaker;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,7 +31,7 @@ import app.database.ToolsDbHelper;
 
 import app.util.ResumeUtils;
 
-import b.e.a.a_2;
+import app.pdf.render.PdfBuilder;
 
 import com.atif.resumemaker.R;
 import com.example.resumemaker.Utils.TextViewEx;
@@ -42,7 +42,7 @@ import java.io.File;
  * Fills the layout for resume template ten with saved resume data, hands it to the builder as one
  * page, and opens ResumeReadyActivity once the builder reports a finished file.
  */
-public class ResumeTenActivity extends j {
+public class ResumeTenActivity extends AppCompatActivity {
 
     public TextViewEx profileView;
     public TextView mailView;
@@ -58,14 +58,14 @@ public class ResumeTenActivity extends j {
         setContentView(R.layout.activity_resume_ten);
         // The builder is created outside the Runnable and declared final so the anonymous Runnable
         // can capture it.
-        final a_2 pdfBuilder = new a_2(this);
+        final PdfBuilder pdfBuilder = new PdfBuilder(this);
 
         Thread myThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // The anonymous subclass keeps every recycler, adapter and helper as its own
-                // field, but the header TextViews it assigns in a(View) belong to the activity.
-                b.e.a.b.a_2 pdfPage = new b.e.a.b.a_2(ResumeTenActivity.this, R.layout.activity_resume_ten) {
+                // field, but the header TextViews it assigns in populate(View) belong to the activity.
+                app.pdf.render.PdfPage pdfPage = new app.pdf.render.PdfPage(ResumeTenActivity.this, R.layout.activity_resume_ten) {
                     public RecyclerView educationRecycler;
                     public RecyclerView workExperienceRecycler;
                     public RecyclerView projectsRecycler;
@@ -112,7 +112,7 @@ public class ResumeTenActivity extends j {
                     public String sectionSql="";
 
                     @Override
-                    public void a(View v) {
+                    public void populate(View v) {
                         firstNameView = v.findViewById(R.id.tv_first_name_resume_ten);
                         locationView = v.findViewById(R.id.tv_location_resume_ten);
                         mobileView = v.findViewById(R.id.tv_mobile_no_resume_ten);
@@ -277,7 +277,7 @@ public class ResumeTenActivity extends j {
 
                         objective = sharedPreferences2.getString("objective", "");
                         if (objective != null) {
-                            profileView.setText(objective, true);
+                            profileView.setCustomText(objective, true);
                         }
                         // The objective defaults to an empty string while the other fields default
                         // to a single space, so only the profile section collapses when its value
@@ -291,30 +291,30 @@ public class ResumeTenActivity extends j {
                     }
                 };
                 // Page dimensions and orientation
-                pdfBuilder.p = 2480;
-                pdfBuilder.q = 3400;
-                pdfBuilder.b_4 = a_2.b_2.PORTRAIT;
+                pdfBuilder.pageWidth = 2480;
+                pdfBuilder.pageHeight = 3400;
+                pdfBuilder.orientation = PdfBuilder.PageOrientation.PORTRAIT;
                 // Add the page, or keep it in the page list
-                if (pdfBuilder.g) {
-                    pdfBuilder.b(pdfPage);
+                if (pdfBuilder.renderImmediately) {
+                    pdfBuilder.addPage(pdfPage);
                 } else {
-                    pdfBuilder.l.add(pdfPage);
+                    pdfBuilder.pages.add(pdfPage);
                 }
                 // getExternalFilesDir(null) returns this app's private directory on external
                 // storage and can be null when that storage is unavailable.
-                pdfBuilder.e = getExternalFilesDir(null);
+                pdfBuilder.outputDirectory = getExternalFilesDir(null);
                 // The branch above reads this flag before this line clears it, so moving this
                 // assignment above the branch changes which path is taken.
-                pdfBuilder.g = false;
-                pdfBuilder.r = new a_2.c_2() {
+                pdfBuilder.renderImmediately = false;
+                pdfBuilder.callback = new PdfBuilder.PdfCallback() {
                             @Override
-                            public void a(Exception e) {
+                            public void onError(Exception e) {
                                 // A failure is only logged, so the activity stays open and no next
                                 // screen is started.
                                 Log.i("PDF_MY_XML", "Error");
                             }
                             @Override
-                            public void b(File file) {
+                            public void onComplete(File file) {
                                 // This reads the same extra that line 297 passes to the builder.
                                 // getStringExtra returns null when the extra is absent, and that
                                 // null is forwarded unchanged.
@@ -333,13 +333,13 @@ public class ResumeTenActivity extends j {
 
 
         // The file name comes from the launching intent's "resumeTenName" extra.
-        pdfBuilder.c = getIntent().getStringExtra("resumeTenName");
+        pdfBuilder.fileName = getIntent().getStringExtra("resumeTenName");
         // run() executes the Runnable on the calling thread, so the page, the output directory and
         // the listener are all assigned before line 299 is reached.
         myThread.run();
         // This call must stay last, because everything the Runnable sets on the builder has to be
         // in place before it.
-        pdfBuilder.a(ResumeTenActivity.this);
+        pdfBuilder.build(ResumeTenActivity.this);
     }
 
 

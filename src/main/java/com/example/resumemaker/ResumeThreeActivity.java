@@ -1,6 +1,6 @@
 package com.example.resumemaker;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,13 +32,13 @@ import app.database.ToolsDbHelper;
 
 import app.util.ResumeUtils;
 
-import b.e.a.a_2;
+import app.pdf.render.PdfBuilder;
 
 import com.atif.resumemaker.R;
 
 import java.io.File;
 
-public class ResumeThreeActivity extends j {
+public class ResumeThreeActivity extends AppCompatActivity {
     public TextView firstNameView;
     public TextView lastNameView;
     public TextView mobileView;
@@ -55,12 +55,12 @@ public class ResumeThreeActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resume_three);
-        a_2 pdfBuilder=new a_2(this);
+        PdfBuilder pdfBuilder=new PdfBuilder(this);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // The page uses the same layout resource as the activity's content view.
-                b.e.a.b.a_2 page = new b.e.a.b.a_2(ResumeThreeActivity.this,R.layout.activity_resume_three){
+                app.pdf.render.PdfPage page = new app.pdf.render.PdfPage(ResumeThreeActivity.this,R.layout.activity_resume_three){
                     public RecyclerView educationList,experienceList,projectsList,certificatesList,skillsList, programmingList,toolsList;
                     public ExperienceAdapter experienceAdapter;
                     public ExperienceDbHelper experienceDbHelper;
@@ -84,7 +84,7 @@ public class ResumeThreeActivity extends j {
                     public RelativeLayout linkedinLayout;
                     public LinearLayout customLayout,certificatesLayout,profileLayout,educationLayout,experienceLayout,projectsLayout,skillsLayout,programmingLayout;
                     @Override
-                    public void a(View view) {
+                    public void populate(View view) {
                         // The activity's TextView fields are assigned from the view passed in
                         // here, not from the content view set in onCreate.
                         firstNameView=view.findViewById(R.id.tv_firstName);
@@ -280,29 +280,29 @@ public class ResumeThreeActivity extends j {
 
                     }
                 };
-                pdfBuilder.p = 2480;
-                pdfBuilder.q = 3400;
-                pdfBuilder.b_4 = a_2.b_2.PORTRAIT;
+                pdfBuilder.pageWidth = 2480;
+                pdfBuilder.pageHeight = 3400;
+                pdfBuilder.orientation = PdfBuilder.PageOrientation.PORTRAIT;
                 // hand the page to the document
-                if (pdfBuilder.g) {
-                    pdfBuilder.b(page);
+                if (pdfBuilder.renderImmediately) {
+                    pdfBuilder.addPage(page);
                 } else {
-                    pdfBuilder.l.add(page);
+                    pdfBuilder.pages.add(page);
                 }
                 // getExternalFilesDir(null) is the app's own external directory, needs no storage
                 // permission, and returns null when shared storage is unavailable.
-                pdfBuilder.e = getExternalFilesDir(null);
-                pdfBuilder.g = false;
-                pdfBuilder.r = new a_2.c_2() {
+                pdfBuilder.outputDirectory = getExternalFilesDir(null);
+                pdfBuilder.renderImmediately = false;
+                pdfBuilder.callback = new PdfBuilder.PdfCallback() {
                     @Override
-                    public void a(Exception e) {
+                    public void onError(Exception e) {
                         // A failure is only logged. No screen change follows, so the user stays on
                         // this activity.
                         Log.i("PDF_MY_XML", "Error");
                     }
 
                     @Override
-                    public void b(File file) {
+                    public void onComplete(File file) {
                         // The extra is read again inside the callback. If it is absent, null is
                         // passed on as FinalFileName.
                         String finalFileName=getIntent().getStringExtra("resumeThreeName");
@@ -318,11 +318,11 @@ public class ResumeThreeActivity extends j {
             }
         });
         // The file name from the intent is stored before the call below.
-        pdfBuilder.c=getIntent().getStringExtra("resumeThreeName");
+        pdfBuilder.fileName=getIntent().getStringExtra("resumeThreeName");
         // the setup runs synchronously on this thread before the document is built
         thread.run();
         // This call comes only after run() has returned, so everything assigned inside run is
         // already set.
-        pdfBuilder.a(this);
+        pdfBuilder.build(this);
     }
 }

@@ -14,22 +14,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.pdf.xml.PdfBuilder;
-import app.pdf.xml.renderer.PageRenderer;
+import app.pdf.render.PdfBuilder;
+import app.pdf.render.PdfPage;
 import app.resume.list.CertificateAdapter;
 import app.resume.list.EducationAdapter;
-import app.resume.maker.adapter.KeyProjectAdapter;
+import app.resume.list.ProjectAdapter;
 import app.resume.list.ProgrammingAdapter;
-import app.resume.maker.adapter.SkillAdapter;
-import app.resume.maker.adapter.ToolAdapter;
-import app.resume.maker.adapter.WorkExperienceAdapter;
+import app.resume.list.SkillsAdapter;
+import app.resume.list.ToolsAdapter;
+import app.resume.list.ExperienceAdapter;
 import app.database.CertificateDbHelper;
 import app.database.EducationDbHelper;
 import app.database.ExperienceDbHelper;
 import app.database.KeyProjectDbHelper;
 import app.database.ProgrammingDbHelper;
-import app.resume.maker.database.SkillDbHelper;
-import app.resume.maker.database.ToolDbHelper;
+import app.database.SkillsDbHelper;
+import app.database.ToolsDbHelper;
 import app.util.ResumeUtils;
 
 import com.atif.resumemaker.R;
@@ -62,7 +62,7 @@ public class ResumeTwelveActivity extends AppCompatActivity {
         Thread myThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                PageRenderer page = new PageRenderer(ResumeTwelveActivity.this, R.layout.activity_resume_twelve) {
+                PdfPage page = new PdfPage(ResumeTwelveActivity.this, R.layout.activity_resume_twelve) {
 
                     public EducationDbHelper dbHelper;
                     public EducationAdapter educationAdapter;
@@ -72,12 +72,12 @@ public class ResumeTwelveActivity extends AppCompatActivity {
 
                     public ExperienceDbHelper dbHelperWork;
                     public LinearLayout workLayout;
-                    public WorkExperienceAdapter workExperienceAdapter;
+                    public ExperienceAdapter workExperienceAdapter;
                     public RecyclerView workRecycler;
                     public String workQuery = "";
 
                     public KeyProjectDbHelper dbHelperProject;
-                    public KeyProjectAdapter keyProjectAdapter;
+                    public ProjectAdapter keyProjectAdapter;
                     public LinearLayout keyProjectsLayout;
                     public RecyclerView projectRecycler;
                     public String projectQuery = "";
@@ -88,8 +88,8 @@ public class ResumeTwelveActivity extends AppCompatActivity {
                     public RecyclerView certificateRecycler;
                     public String certficateQuery = "";
 
-                    public SkillDbHelper skillsDbHelper;
-                    public SkillAdapter skillsAdapter;
+                    public SkillsDbHelper skillsDbHelper;
+                    public SkillsAdapter skillsAdapter;
                     public RecyclerView skillsRecycler;
                     public LinearLayout skillsLayout;
                     public String skillQuery = "";
@@ -100,8 +100,8 @@ public class ResumeTwelveActivity extends AppCompatActivity {
                     public RecyclerView programmingRecycler;
                     public LinearLayout programmingLayout;
 
-                    public ToolDbHelper toolsDbHelper;
-                    public ToolAdapter toolsAdapter;
+                    public ToolsDbHelper toolsDbHelper;
+                    public ToolsAdapter toolsAdapter;
                     public RecyclerView toolsRecycler;
                     public LinearLayout toolsLayout;
 
@@ -118,7 +118,7 @@ public class ResumeTwelveActivity extends AppCompatActivity {
                     // Binds the inflated page to the stored resume data. Each list section and the
                     // objective collapse to zero size when they have nothing to show.
                     @Override
-                    public void layoutPage(View view) {
+                    public void populate(View view) {
 
                         // These assign the activity's view fields, not fields of this page, so
                         // they end up pointing at the views of the most recently laid out page.
@@ -186,27 +186,27 @@ public class ResumeTwelveActivity extends AppCompatActivity {
                         educationRecycler.setAdapter(educationAdapter);
 
                         dbHelperWork = new ExperienceDbHelper(ResumeTwelveActivity.this);
-                        workExperienceAdapter = new WorkExperienceAdapter(dbHelperWork.queryExperiences(workQuery), ResumeTwelveActivity.this, workRecycler);
+                        workExperienceAdapter = new ExperienceAdapter(dbHelperWork.queryExperiences(workQuery), ResumeTwelveActivity.this, workRecycler);
                         workRecycler.setAdapter(workExperienceAdapter);
 
                         dbHelperProject = new KeyProjectDbHelper(ResumeTwelveActivity.this);
-                        keyProjectAdapter = new KeyProjectAdapter(dbHelperProject.queryKeyProjects(projectQuery), ResumeTwelveActivity.this, projectRecycler);
+                        keyProjectAdapter = new ProjectAdapter(dbHelperProject.queryKeyProjects(projectQuery), ResumeTwelveActivity.this, projectRecycler);
                         projectRecycler.setAdapter(keyProjectAdapter);
 
                         dbHelperCertificate = new CertificateDbHelper(ResumeTwelveActivity.this);
                         certificateAdapter = new CertificateAdapter(dbHelperCertificate.queryCertificates(certficateQuery), ResumeTwelveActivity.this, certificateRecycler);
                         certificateRecycler.setAdapter(certificateAdapter);
 
-                        skillsDbHelper = new SkillDbHelper(ResumeTwelveActivity.this);
-                        skillsAdapter = new SkillAdapter(skillsDbHelper.querySkills(skillQuery), ResumeTwelveActivity.this, skillsRecycler);
+                        skillsDbHelper = new SkillsDbHelper(ResumeTwelveActivity.this);
+                        skillsAdapter = new SkillsAdapter(skillsDbHelper.querySkills(skillQuery), ResumeTwelveActivity.this, skillsRecycler);
                         skillsRecycler.setAdapter(skillsAdapter);
 
                         programmingDbHelper = new ProgrammingDbHelper(ResumeTwelveActivity.this);
                         programmingAdapter = new ProgrammingAdapter(programmingDbHelper.queryProgrammings(skillQuery), ResumeTwelveActivity.this, programmingRecycler);
                         programmingRecycler.setAdapter(programmingAdapter);
 
-                        toolsDbHelper = new ToolDbHelper(ResumeTwelveActivity.this);
-                        toolsAdapter = new ToolAdapter(toolsDbHelper.queryTools(skillQuery), ResumeTwelveActivity.this, toolsRecycler);
+                        toolsDbHelper = new ToolsDbHelper(ResumeTwelveActivity.this);
+                        toolsAdapter = new ToolsAdapter(toolsDbHelper.queryTools(skillQuery), ResumeTwelveActivity.this, toolsRecycler);
                         toolsRecycler.setAdapter(toolsAdapter);
 
 
@@ -303,23 +303,23 @@ public class ResumeTwelveActivity extends AppCompatActivity {
                 };
                 pdfBuilder.pageWidth = 2480;
                 pdfBuilder.pageHeight = 3400;
-                pdfBuilder.pageOrientation = PdfBuilder.Orientation.PORTRAIT;
-                // Depending on ready at this moment, the page is either rendered at once, using
+                pdfBuilder.orientation = PdfBuilder.PageOrientation.PORTRAIT;
+                // Depending on renderImmediately at this moment, the page is either rendered at once, using
                 // the width, height and orientation set just above, or queued in pages for the
                 // builder to handle later.
-                if (pdfBuilder.ready)
-                    pdfBuilder.renderPage(page);
+                if (pdfBuilder.renderImmediately)
+                    pdfBuilder.addPage(page);
                 else
                     pdfBuilder.pages.add(page);
 
                 // Files go to the app's own external files directory, which needs no storage
                 // permission. getExternalFilesDir can return null when shared storage is not
                 // available.
-                pdfBuilder.outputDir = getExternalFilesDir(null);
+                pdfBuilder.outputDirectory = getExternalFilesDir(null);
                 // This is cleared only after the page has been rendered or queued, so the check
                 // above sees the builder's state from before this setup.
-                pdfBuilder.ready = false;
-                pdfBuilder.callback = new PdfBuilder.Callback() {
+                pdfBuilder.renderImmediately = false;
+                pdfBuilder.callback = new PdfBuilder.PdfCallback() {
                     @Override
                     public void onError(Exception e) {
                         // On failure the error is only logged; the activity neither finishes nor

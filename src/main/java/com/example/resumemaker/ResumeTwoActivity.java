@@ -1,6 +1,6 @@
 package com.example.resumemaker;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,19 +31,19 @@ import app.resume.list.SkillsAdapter;
 import app.resume.list.ToolsAdapter;
 import app.util.ResumeUtils;
 
-import b.e.a.a_2;
+import app.pdf.render.PdfBuilder;
 
 import com.atif.resumemaker.R;
 
 import java.io.File;
 
 /**
- * Fills the résumé template with saved sections and personal details, then hands the page to a_2.
+ * Fills the résumé template with saved sections and personal details, then hands the page to PdfBuilder.
  * Its success callback opens ResumeReadyActivity and closes this screen.
  */
-public class ResumeTwoActivity extends j {
+public class ResumeTwoActivity extends AppCompatActivity {
     /**
-     * These are filled inside the page's a(View) from the view passed there, not from this
+     * These are filled inside the page's populate(View) from the view passed there, not from this
      * activity's content view.
      */
     public TextView firstNameText,mobileText,emailText,githubText,linkedinText,objectiveText,professionalTitleText,customHeadingText,customText,addressText;
@@ -53,15 +53,15 @@ public class ResumeTwoActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resume_two);
         // The builder is configured entirely inside the Runnable below, and all of that happens
-        // before builder.a is called at the end of onCreate.
-        a_2 builder = new a_2(this);
+        // before builder.build is called at the end of onCreate.
+        PdfBuilder builder = new PdfBuilder(this);
         Thread thread = new Thread(new Runnable() {
 
             public void run() {
 
-                // The page uses the same layout resource as setContentView. Its a(View) fills that
+                // The page uses the same layout resource as setContentView. Its populate(View) fills that
                 // view from the databases and the three preference files.
-                b.e.a.b.a_2 page = new b.e.a.b.a_2(ResumeTwoActivity.this, R.layout.activity_resume_two) {
+                app.pdf.render.PdfPage page = new app.pdf.render.PdfPage(ResumeTwoActivity.this, R.layout.activity_resume_two) {
                     public String educationQuery = "";
                     // Skills, programming and tools are all queried with this one string, so a
                     // change here affects all three lists.
@@ -89,7 +89,7 @@ public class ResumeTwoActivity extends j {
                     public RelativeLayout githubLayout,linkedinLayout;
 
                     @Override
-                    public void a(View view) {
+                    public void populate(View view) {
                         firstNameText = view.findViewById(R.id.tv_first_name_resume_two);
                         mobileText = view.findViewById(R.id.tv_mobile_no_resume_two);
                         emailText = view.findViewById(R.id.tv_email_id_resume_two);
@@ -288,31 +288,31 @@ public class ResumeTwoActivity extends j {
                 };
 
 
-                builder.p = 2480;
-                builder.q = 3400;
-                builder.b_4 = a_2.b_2.PORTRAIT;
-                // g is read here before line 270 sets it to false, so this branch sees the value
-                // it had before that assignment.
-                if (builder.g) {
-                    builder.b(page);
+                builder.pageWidth = 2480;
+                builder.pageHeight = 3400;
+                builder.orientation = PdfBuilder.PageOrientation.PORTRAIT;
+                // renderImmediately is read here before it is set to false below, so this branch sees
+                // the value it had before that assignment.
+                if (builder.renderImmediately) {
+                    builder.addPage(page);
                 } else {
-                    builder.l.add(page);
+                    builder.pages.add(page);
                 }
                 // This is the app-specific external directory, which needs no storage permission.
                 // It can be null when shared storage is unavailable.
-                builder.e = ResumeTwoActivity.this.getExternalFilesDir(null);
-                builder.g = false;
-                builder.r = new a_2.c_2() {
+                builder.outputDirectory = ResumeTwoActivity.this.getExternalFilesDir(null);
+                builder.renderImmediately = false;
+                builder.callback = new PdfBuilder.PdfCallback() {
 
                     @Override
-                    public void a(Exception e) {
+                    public void onError(Exception e) {
 
                         Log.i("PDF_MY_XML", "Error");
                     }
 
                     @Override
-                    public void b(File file) {
-                        // This reads the same extra that was passed to builder.c and forwards it
+                    public void onComplete(File file) {
+                        // This reads the same extra that was passed to builder.fileName and forwards it
                         // under the name "FinalFileName".
                         String FinalFileName = getIntent().getStringExtra("resumeTwoName");
                         Log.i("PDF_MY_XML", "Complete");
@@ -328,11 +328,11 @@ public class ResumeTwoActivity extends j {
             }
         });
 
-        // This must be set before the runnable runs and before builder.a is called.
-        builder.c = getIntent().getStringExtra("resumeTwoName");
+        // This must be set before the runnable runs and before builder.build is called.
+        builder.fileName = getIntent().getStringExtra("resumeTwoName");
         // run() executes the Runnable on the calling thread and starts no new thread. The builder
-        // is therefore fully set up before builder.a runs; start() would let the two race.
+        // is therefore fully set up before builder.build runs; start() would let the two race.
         thread.run();
-        builder.a(ResumeTwoActivity.this);
+        builder.build(ResumeTwoActivity.this);
     }
 }

@@ -1,6 +1,6 @@
 package com.example.resumemaker;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.atif.resumemaker.R;
 
-public class TermsAndConditionActivity extends j {
+public class TermsAndConditionActivity extends AppCompatActivity {
     public WebView webView;
 
     @Override

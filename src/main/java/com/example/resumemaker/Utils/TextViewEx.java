@@ -133,7 +133,7 @@ public class TextViewEx extends TextView {
                                 result = new Object[]{pszFitted, widthAfterWord + wordWidth + spaceWidth};
                                 break;
                             }
-                            pszFitted = ResumeUtils.concat(pszFitted, pszWord, " ");
+                            pszFitted = ResumeUtils.concatThree(pszFitted, pszWord, " ");
                             widthLeft = widthAfterWord - spaceWidth;
                         }
                         if (result == null) {

@@ -1,9 +1,9 @@
 package com.example.resumemaker.ui;
 
-import a.b.c.j;
-import a.k.b.c0;
-import a.k.b.h0;
-import a.k.b.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.HorizontalScrollView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +29,7 @@ import app.util.ResumeUtils;
 import com.atif.resumemaker.R;
 import com.example.resumemaker.Home_Activity;
 import com.example.resumemaker.TermsAndConditionActivity;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -37,7 +39,7 @@ import java.util.Objects;
 /**
  * Seven-step resume wizard with one ViewPager page per step, each with its own tab.
  */
-public class ResumeBuilderActivity extends j {
+public class ResumeBuilderActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -68,8 +70,8 @@ public class ResumeBuilderActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resume_builder);
         Toolbar toolbar = (Toolbar) findViewById(R.id.MCQ_toolbar_resume_builder);
-        p().x(toolbar);
-        q().m(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
 
         viewPager = (ViewPager) findViewById(R.id.view_pager_resume_builder);
@@ -83,7 +85,7 @@ public class ResumeBuilderActivity extends j {
         certificatesFragment = new StepSixFragment();
         finishFragment = new ResumeSelectFragment();
 
-        PagerAdapter adapter = new PagerAdapter(i_2.a.e_3, 0);
+        PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), 0);
         // The order of these calls fixes the page and tab order.
         adapter.addFragment(personalFragment, "PERSONAL");
         adapter.addFragment(educationFragment, "EDUCATION");
@@ -94,55 +96,60 @@ public class ResumeBuilderActivity extends j {
         adapter.addFragment(finishFragment,"FINISH");
         viewPager.setAdapter(adapter);
         // Let the tab layout follow page changes of the pager
-        TabLayout.h pageChangeListener = new TabLayout.h(tabLayout);
-        // W can be null until something is added, so it is created first.
-        if (viewPager.W == null) {
-            viewPager.W = new ArrayList<>();
-        }
-        viewPager.W.add(pageChangeListener);
+        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Runs after setAdapter so the tabs are built from the seven pages.
         tabLayout.setupWithViewPager(viewPager);
 
         // Icons are set after setupWithViewPager, because that call creates the tabs.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g tab = tabLayout.g(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             int iconRes = tabIcons[i];
-            HorizontalScrollView tabParent = tab.f;
+            HorizontalScrollView tabParent = tab.parent;
             // A detached tab fails loudly instead of silently losing its icon.
             if (tabParent == null) {
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
-            tab.a(a.b.d.a.a_2.b(tabParent.getContext(), iconRes));
+            tab.setIcon(AppCompatResources.getDrawable(tabParent.getContext(), iconRes));
         }
-        TabLayout.g tabOne = tabLayout.g(0);
+        TabLayout.Tab tabOne = tabLayout.getTabAt(0);
         // Throws NullPointerException if the pager has no pages.
         Objects.requireNonNull(tabOne);
 
         // Show a badge on the first tab
-        b.d.a.a.e.a_2 badge = TabLayout.i.a(tabOne.g);
-        badge.setVisible(true, false);
-        badge.i.k = true;
+        BadgeDrawable badge = tabOne.getOrCreateBadge();
+        badge.setVisible(true);
     }
 
 
     /**
-     * fragments and titles are parallel lists; addFragment keeps them the same length, and c()
-     * reports the page count from fragments.
+     * fragments and titles are parallel lists; addFragment keeps them the same length, and
+     * getCount() reports the page count from fragments.
      */
-    public class PagerAdapter extends h0 {
-        public List<m> fragments = new ArrayList<>();
+    public class PagerAdapter extends FragmentPagerAdapter {
+        public List<Fragment> fragments = new ArrayList<>();
         public List<String> titles = new ArrayList<>();
 
-        public PagerAdapter(c0 fm, int behavior) {
+        public PagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
-        public void addFragment(m fragment, String title) {
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
+        }
+
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }

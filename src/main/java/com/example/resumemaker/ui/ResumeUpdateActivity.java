@@ -1,6 +1,6 @@
 package com.example.resumemaker.ui;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -19,7 +19,7 @@ import com.atif.resumemaker.R;
  * Edits one EducationDetail row, picked by the "USER_ID" extra. The locals name, age, occupation
  * and image hold course, institution, yearOfPassing and cgpa.
  */
-public class ResumeUpdateActivity extends j {
+public class ResumeUpdateActivity extends AppCompatActivity {
 
     public EditText courseInput;
     public EditText institutionInput;

@@ -1,6 +1,6 @@
 package com.example.resumemaker.ui;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Edits one Certificate row, chosen by the "USER_ID" extra.
  */
-public class UpdateCertificateActivity extends j {
+public class UpdateCertificateActivity extends AppCompatActivity {
 
     public EditText certificateInput;
     public Button updateButton;

@@ -1,6 +1,6 @@
 package com.example.resumemaker.ui;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Edits one Experience row, chosen by the "USER_ID" extra.
  */
-public class UpdateExperienceResumeActivity extends j {
+public class UpdateExperienceResumeActivity extends AppCompatActivity {
     public ExperienceDbHelper databaseHelper;
     public long userId;
     public Button updateButton;

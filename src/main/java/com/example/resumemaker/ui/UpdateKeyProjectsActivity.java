@@ -1,6 +1,6 @@
 package com.example.resumemaker.ui;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Edits one KeyProject row, picked by the USER_ID extra, on the personal-detail layout.
  */
-public class UpdateKeyProjectsActivity extends j {
+public class UpdateKeyProjectsActivity extends AppCompatActivity {
 
     /**
      * These fields hold projectName, projectDuration, projectRole, fromWhere and

@@ -1,6 +1,6 @@
 package com.example.resumemaker.ui;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,7 +18,7 @@ import com.atif.resumemaker.R;
 /**
  * Edits the programming column of one Programming row, picked by the USER_ID extra.
  */
-public class UpdateProgrammingActivity extends j {
+public class UpdateProgrammingActivity extends AppCompatActivity {
 
     public EditText programmingField;
     public ProgrammingDbHelper programmingDb;

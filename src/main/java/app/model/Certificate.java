@@ -1,0 +1,6 @@
+package app.model;
+
+public class Certificate {
+    public long id;
+    public String text;
+}

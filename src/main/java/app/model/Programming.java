@@ -1,0 +1,6 @@
+package app.model;
+
+public class Programming {
+    public long id;
+    public String name;
+}

@@ -1,0 +1,6 @@
+package app.model;
+
+public class ToolItem {
+    public long id;
+    public String name;
+}
