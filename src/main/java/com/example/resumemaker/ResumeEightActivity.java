@@ -197,34 +197,34 @@ public class ResumeEightActivity extends AppCompatActivity {
                         // Every section is loaded into its adapter before the emptiness checks
                         // below, which read getItemCount.
                         List<EducationDetail> educationItemList = educationHelper.queryEducationDetails(educationText);
-                        educationAdapter = new EducationAdapter(educationItemList, getApplicationContext(), educationList);
+                        educationAdapter = new EducationAdapter(educationItemList, ResumeEightActivity.this, educationList);
                         educationList.setAdapter(educationAdapter);
                         
                         //Experience
 
                         experienceHelper = new ExperienceDbHelper(getApplicationContext());
                         List<Experience> experienceItemList = experienceHelper.queryExperiences(experienceText);
-                        experienceAdapter = new ExperienceAdapter(experienceItemList, getApplicationContext(), experienceList);
+                        experienceAdapter = new ExperienceAdapter(experienceItemList, ResumeEightActivity.this, experienceList);
                         experienceList.setAdapter(experienceAdapter);
                         
                         //Projects
 
                         projectsHelper = new KeyProjectDbHelper(getApplicationContext());
                         List<KeyProject> projectsItemList = projectsHelper.queryKeyProjects(projectsText);
-                        projectsAdapter = new ProjectAdapter(projectsItemList, getApplicationContext(), projectsList);
+                        projectsAdapter = new ProjectAdapter(projectsItemList, ResumeEightActivity.this, projectsList);
                         projectsList.setAdapter(projectsAdapter);
                         
                         //Certificates
 
                         certificatesHelper = new CertificateDbHelper(getApplicationContext());
                         List<Certificate> certificatesItemList = certificatesHelper.queryCertificates(certificatesText);
-                        certificatesAdapter = new CertificateAdapter(certificatesItemList, getApplicationContext(), certificatesList);
+                        certificatesAdapter = new CertificateAdapter(certificatesItemList, ResumeEightActivity.this, certificatesList);
                         certificatesList.setAdapter(certificatesAdapter);
                         
                         //Skills
                         skillsHelper = new SkillsDbHelper(getApplicationContext());
                         List<Skill> skillsItemList = skillsHelper.querySkills(skillsText);
-                        skillsAdapter = new SkillsAdapter(skillsItemList, getApplicationContext(), skillsList);
+                        skillsAdapter = new SkillsAdapter(skillsItemList, ResumeEightActivity.this, skillsList);
                         skillsList.setAdapter(skillsAdapter);
 
 
@@ -232,14 +232,14 @@ public class ResumeEightActivity extends AppCompatActivity {
 
                         programmingHelper = new ProgrammingDbHelper(getApplicationContext());
                         List<Programming> programmingItemList = programmingHelper.queryProgrammings(skillsText);
-                        programmingAdapter = new ProgrammingAdapter(programmingItemList, getApplicationContext(), programmingList);
+                        programmingAdapter = new ProgrammingAdapter(programmingItemList, ResumeEightActivity.this, programmingList);
                         programmingList.setAdapter(programmingAdapter);
 
 
 
                         toolsHelper = new ToolsDbHelper(getApplicationContext());
                         List<ToolItem> toolsItemList = toolsHelper.queryTools(skillsText);
-                        toolsAdapter = new ToolsAdapter(toolsItemList, getApplicationContext(), toolsList);
+                        toolsAdapter = new ToolsAdapter(toolsItemList, ResumeEightActivity.this, toolsList);
                         toolsList.setAdapter(toolsAdapter);
 
 
