@@ -3,7 +3,6 @@ package app.resume.fragments;
 import androidx.fragment.app.Fragment;
 
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.LayoutInflater;
