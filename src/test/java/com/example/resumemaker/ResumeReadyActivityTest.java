@@ -1,6 +1,7 @@
 package com.example.resumemaker;
 
 import static com.example.resumemaker.ScreenSteps.app;
+import static com.example.resumemaker.ScreenSteps.assertSharesPdf;
 import static com.example.resumemaker.ScreenSteps.forgetFileProviderRoots;
 import static com.example.resumemaker.ScreenSteps.assertStarted;
 import static com.example.resumemaker.ScreenSteps.nextStarted;
@@ -61,12 +62,7 @@ public class ResumeReadyActivityTest {
     @Test
     public void shareSendsThePdfThroughAChooser() {
         ready().findViewById(R.id.btn_file_share).performClick();
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("application/pdf", send.getType());
-        assertEquals(pdfUri("cv"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSharesPdf("cv");
     }
 
     @Test

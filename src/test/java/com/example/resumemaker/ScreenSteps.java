@@ -72,6 +72,21 @@ public final class ScreenSteps {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
+    /** The intent inside the chooser that was started next. */
+    public static Intent chosen() {
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** The next start is a chooser sending <name>.pdf through the app's FileProvider. */
+    public static void assertSharesPdf(String name) {
+        Intent send = chosen();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        assertEquals(pdfUri(name), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
     /** The content URI the app's FileProvider gives for <name>.pdf in getExternalFilesDir(null). */
     public static Uri pdfUri(String name) {
         return Uri.parse("content://com.application.resumemaker.provider/files/" + name + ".pdf");

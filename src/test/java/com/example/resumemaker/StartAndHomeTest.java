@@ -2,6 +2,7 @@ package com.example.resumemaker;
 
 import static com.example.resumemaker.ScreenSteps.addResume;
 import static com.example.resumemaker.ScreenSteps.app;
+import static com.example.resumemaker.ScreenSteps.assertSharesPdf;
 import static com.example.resumemaker.ScreenSteps.forgetFileProviderRoots;
 import static com.example.resumemaker.ScreenSteps.assertStarted;
 import static com.example.resumemaker.ScreenSteps.findText;
@@ -116,12 +117,7 @@ public class StartAndHomeTest {
         row.findViewById(R.id.three_dots).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.dots_option).getVisibility());
         row.findViewById(R.id.myres_share).performClick();
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("application/pdf", send.getType());
-        assertEquals(pdfUri("alpha"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSharesPdf("alpha");
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.resumemaker.ui;
 
 import static com.example.resumemaker.ScreenSteps.app;
 import static com.example.resumemaker.ScreenSteps.assertStarted;
+import static com.example.resumemaker.ScreenSteps.chosen;
 import static com.example.resumemaker.ScreenSteps.idle;
 import static com.example.resumemaker.ScreenSteps.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -85,9 +86,7 @@ public class ResumeBuilderActivityTest {
     @Test
     public void shareAppSendsTheStoreLinkThroughAChooser() {
         menu(R.id.shareNow);
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = chosen();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://" + store));
@@ -115,9 +114,7 @@ public class ResumeBuilderActivityTest {
     @Test
     public void moreAppsBrowsesTheDeveloperPage() {
         menu(R.id.more_apps);
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent view = chosen();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString().startsWith("https://play.google.com/store/apps/dev?id="));
     }
