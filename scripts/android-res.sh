@@ -45,9 +45,8 @@ unpack_aars() {
     dir="$OUT/aars/$name"
     mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
-    # the library's Java classes (and any jars it bundles) go where javac and surefire see them
+    # the library's Java classes go where javac and surefire see them
     [ -f "$dir/classes.jar" ] && unzip_q "$dir/classes.jar" "$classes"
-    if [ -d "$dir/libs" ]; then for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip_q "$j" "$classes"; done; fi
     # Lottie: its classes only (the app shows no animation)
     case "$name" in lottie-*) continue;; esac
     # resources, rewritten from aapt2-only syntax to what aapt v1 accepts
@@ -55,7 +54,6 @@ unpack_aars() {
       cp -r "$dir/res" "$OUT/res/$name"
       S_ARGS+=(-S "$OUT/res/$name")
     fi
-    [ -d "$dir/assets" ] && A_ARGS+=(-A "$dir/assets")
     # an R class for every library whose code reads its own R (non-empty R.txt)
     if [ -s "$dir/R.txt" ]; then
       pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
@@ -70,29 +68,12 @@ unpack_aars "$OUT/aar-test.path" "$BUILD/test-classes"
 if [ -d "$OUT/res" ] && [ -n "$(ls -A "$OUT/res")" ]; then
   # 1. <id name="x"/> (aapt2) -> <item type="id" name="x"/> (aapt v1)
   # 2. format="..." on android:* attrs inside declare-styleable: aapt v1 takes it as a redefinition
-  # 3. <dimen>30%</dimen> (aapt2 allows fractions there) -> <item type="dimen" format="fraction">
   find "$OUT/res" -path '*/values*/*.xml' -exec sed -i -E \
     -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
     -e 's#(<attr[^>]*name="android:[^"]*"[^>]*) format="[^"]*"#\1#g' \
-    -e 's#(<attr) format="[^"]*"([^>]*name="android:)#\1\2#g' \
-    -e 's#<dimen name="([^"]*)">([-0-9.]+%p?)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' {} +
-  # 4. forward references @id/x (aapt2 allows) -> @+id/x (aapt v1 needs the + to create the id)
+    -e 's#(<attr) format="[^"]*"([^>]*name="android:)#\1\2#g' {} +
+  # 3. forward references @id/x (aapt2 allows) -> @+id/x (aapt v1 needs the + to create the id)
   find "$OUT/res" -name '*.xml' ! -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
-  # 5. <macro name="m">value</macro> (aapt2, material >= 1.9): inline every @macro/m, drop the macros
-  if grep -rqs '<macro ' "$OUT/res"; then
-    grep -rhoE '<macro name="[^"]+">[^<]*</macro>' "$OUT/res" | sort -u |
-      sed -E 's#<macro name="([^"]+)">([^<]*)</macro>#\1\t\2#' |
-      while IFS=$'\t' read -r m v; do
-        v=$(printf '%s' "$v" | sed -e 's/[\\&#]/\\&/g')
-        printf 's#@macro/%s([^A-Za-z0-9_.]|$)#%s\\1#g\n' "$m" "$v"
-      done > "$OUT/macros.sed"
-    for _ in 1 2 3; do   # a macro may name another
-      files=$(grep -rlsF '@macro/' "$OUT/res" || true)
-      [ -n "$files" ] || break
-      printf '%s\n' "$files" | xargs sed -i -E -f "$OUT/macros.sed"
-    done
-    find "$OUT/res" -path '*/values*/*.xml' -exec sed -i -E 's#<macro name="[^"]+">[^<]*</macro>##g' {} +
-  fi
 fi
 
 EXTRA=()
@@ -100,7 +81,7 @@ if [ ${#PKGS[@]} -gt 0 ]; then
   printf '%s\n' "${PKGS[@]}" | sort -u > "$OUT/extra-packages.txt"
   EXTRA=(--extra-packages "$(paste -sd: "$OUT/extra-packages.txt")")
 fi
-[ -d "$APP_ASSETS" ] && A_ARGS=(-A "$APP_ASSETS" "${A_ARGS[@]}")
+[ -d "$APP_ASSETS" ] && A_ARGS=(-A "$APP_ASSETS")
 
 # App res first: with several -S, aapt v1 lets the leftmost win; libraries follow in Maven's
 # class path order (a library before its own dependencies), as the Android Gradle plugin ranks them.

@@ -9,6 +9,7 @@ import static com.example.resumemaker.ScreenSteps.insert;
 import static com.example.resumemaker.ScreenSteps.nextStarted;
 import static com.example.resumemaker.ScreenSteps.startHome;
 import static com.example.resumemaker.ScreenSteps.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,8 +50,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
-/** FINISH tab: pick a template, name the file, the template writes its PDF and opens the ready screen. */
+/**
+ * FINISH tab: pick a template, name the file, the template writes its PDF (the same at mdpi and
+ * xhdpi) and opens the ready screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FinishTemplatesTest {
@@ -81,6 +87,14 @@ public class FinishTemplatesTest {
             assertEquals(name, "%PDF", head(pdf));
             // the drawn page carries content, not just white
             assertTrue(name + " " + pdf.length() + " vs blank " + blankPage, pdf.length() > 2 * blankPage);
+            // a phone of ordinary density draws the same page
+            byte[] mdpi = Files.readAllBytes(pdf.toPath());
+            RuntimeEnvironment.setQualifiers("xhdpi");
+            Robolectric.buildActivity(TEMPLATES[i].asSubclass(Activity.class), intent).setup();
+            idle();
+            assertStarted(ResumeReadyActivity.class, nextStarted());
+            assertArrayEquals(name + " at xhdpi", mdpi, Files.readAllBytes(pdf.toPath()));
+            RuntimeEnvironment.setQualifiers("mdpi");
         }
 
         Robolectric.buildActivity(ResumeReadyActivity.class, ready).setup();

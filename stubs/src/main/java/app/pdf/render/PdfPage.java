@@ -5,6 +5,10 @@
 package app.pdf.render;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -22,7 +26,18 @@ public abstract class PdfPage {
     public abstract void populate(View view);
 
     View createView() {
-        View view = LayoutInflater.from(context).inflate(layoutId, null);
+        // The layouts size the page in dp and sp for a page of fixed pixels: inflate it at mdpi
+        // (density 160) on every device, keeping the activity's theme and its view factory.
+        Configuration config = new Configuration(context.getResources().getConfiguration());
+        config.densityDpi = DisplayMetrics.DENSITY_DEFAULT;
+        ContextThemeWrapper page = new ContextThemeWrapper(context, 0) {
+            @Override
+            protected void onApplyThemeResource(Resources.Theme theme, int resid, boolean first) {
+                // the theme stays the activity's, copied from it; no default theme on top
+            }
+        };
+        page.applyOverrideConfiguration(config);
+        View view = LayoutInflater.from(page).inflate(layoutId, null);
         populate(view);
         return view;
     }
