@@ -59,6 +59,7 @@ public class CertificateDbHelper extends SQLiteOpenHelper {
 				certificates.add(certificate);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return certificates;
 	}
 }

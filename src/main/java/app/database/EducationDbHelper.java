@@ -71,6 +71,7 @@ public class EducationDbHelper extends SQLiteOpenHelper {
 				educationDetails.add(educationDetail);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return educationDetails;
 	}
 }

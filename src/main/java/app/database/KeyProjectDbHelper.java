@@ -73,6 +73,7 @@ public class KeyProjectDbHelper extends SQLiteOpenHelper {
 				keyProjects.add(keyProject);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return keyProjects;
 	}
 }

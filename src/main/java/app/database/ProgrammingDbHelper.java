@@ -59,6 +59,7 @@ public class ProgrammingDbHelper extends SQLiteOpenHelper {
 				programings.add(programing);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return programings;
 	}
 }

@@ -60,6 +60,7 @@ public class SkillsDbHelper extends SQLiteOpenHelper {
 				skills.add(skill);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return skills;
 	}
 }

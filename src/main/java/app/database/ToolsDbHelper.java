@@ -58,6 +58,7 @@ public class ToolsDbHelper extends SQLiteOpenHelper {
 				tools.add(tool);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return tools;
 	}
 }

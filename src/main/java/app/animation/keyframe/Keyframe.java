@@ -48,7 +48,7 @@ public class Keyframe<T> {
         this.e = interpolator;
         this.f = interpolator2;
         this.startFrame = f;
-        this.endFrame = null;
+        this.endFrame = f2;
     }
 
     public Keyframe(LottieComposition composition, T t, T t2, Interpolator interpolator, Interpolator interpolator2, Interpolator interpolator3, float f, Float f2) {

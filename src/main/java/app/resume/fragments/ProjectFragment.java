@@ -172,6 +172,7 @@ public class ProjectFragment extends Fragment {
     public final void loadProjects(String filter) {
          this.projectDatabase = new KeyProjectDbHelper(getActivity());
          List<KeyProject> cursor = projectDatabase.queryKeyProjects(filter);
+         this.projectDatabase.close();
 
         this.projectAdapter = new ProjectAdapter(cursor, getActivity(), projectRecyclerView);
         this.projectAdapter.notifyDataSetChanged();

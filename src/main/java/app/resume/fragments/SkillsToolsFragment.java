@@ -280,6 +280,7 @@ public class SkillsToolsFragment extends Fragment {
     public final void loadSkills(String skillsFilter) {
          this.skillsDatabase = new SkillsDbHelper(getActivity());
          List<Skill> cursor = this.skillsDatabase.querySkills(skillsFilter);
+         this.skillsDatabase.close();
 
         this.skillsAdapter = new SkillsAdapter(cursor, getActivity(), skillsRecyclerView);
         this.skillsAdapter.notifyDataSetChanged();
@@ -303,6 +304,7 @@ public class SkillsToolsFragment extends Fragment {
     public final void loadProgramming(String skillsFilter) {
          this.programmingDatabase = new ProgrammingDbHelper(getActivity());
          List<Programming> cursor = this.programmingDatabase.queryProgrammings(skillsFilter);
+         this.programmingDatabase.close();
 
         this.programmingAdapter = new ProgrammingAdapter(cursor, getActivity(), programmingRecyclerView);
         this.programmingAdapter.notifyDataSetChanged();
@@ -324,6 +326,7 @@ public class SkillsToolsFragment extends Fragment {
     public final void loadTools(String skillsFilter) {
          this.toolsDatabase = new ToolsDbHelper(getActivity());
          List<ToolItem> cursor = this.toolsDatabase.queryTools(skillsFilter);
+         this.toolsDatabase.close();
 
         this.toolsAdapter = new ToolsAdapter(cursor, getActivity(), toolsRecyclerView);
         this.toolsAdapter.notifyDataSetChanged();

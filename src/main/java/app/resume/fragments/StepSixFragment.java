@@ -60,6 +60,7 @@ public class StepSixFragment extends Fragment {
     public final void loadItems(String filterText) {
         certificateDbHelper = new CertificateDbHelper(getActivity());
         certificateAdapter = new CertificateAdapter(certificateDbHelper.queryCertificates(filterText), getActivity(), certificateList);
+        certificateDbHelper.close();
         certificateAdapter.notifyDataSetChanged();
         certificateList.setAdapter(certificateAdapter);
         LinearLayout.LayoutParams empty, full;
@@ -135,7 +136,7 @@ public class StepSixFragment extends Fragment {
         customPreferences = getActivity().getSharedPreferences("CUSTOMFIELD", 0);
 
         // getting saved objective
-        String savedObjective = objectivePreferences.getString("objective", "Type here your objective");
+        String savedObjective = objectivePreferences.getString("objective", "");
         objectiveEditText.setText(savedObjective);
 
         saveObjectiveButton.setOnClickListener(new View.OnClickListener() {
@@ -201,11 +202,7 @@ public class StepSixFragment extends Fragment {
                     if (customHeadingEditText.getText().length() > 0) {
                         customEditor.putString("customHeading", customHeading);
                     }
-                    // When the body is empty, the stored "custom" value is left as it was, while
-                    // the preview below is still set to the empty text.
-                    if (customEditText.getText().length() > 0) {
-                        customEditor.putString("custom", customValue);
-                    }
+                    customEditor.putString("custom", customValue);
 
 
                     customHeadingTextView.setText(customHeading);

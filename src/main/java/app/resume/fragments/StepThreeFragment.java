@@ -54,6 +54,7 @@ public class StepThreeFragment extends Fragment {
                 getActivity(),
                 experienceList
         );
+        experienceDbHelper.close();
         experienceAdapter.notifyDataSetChanged();
         experienceList.setAdapter(experienceAdapter);
     }

@@ -54,6 +54,7 @@ public class StepTwoFragment extends Fragment {
                 getActivity(),
                 educationList
         );
+        educationDbHelper.close();
         educationAdapter.notifyDataSetChanged();
         educationList.setAdapter(educationAdapter);
     }

@@ -30,11 +30,12 @@ public class DeleteCertificateClickListener implements DialogInterface.OnClickLi
         Context context = certificateAdapter.context;
         // The row is matched by the certificate's id, which is read at click time.
         dbHelper.getWritableDatabase().execSQL("DELETE FROM Certificate WHERE _id='" + certificateId + "'");
+        dbHelper.close();
         Toast.makeText(context, "Deleted successfully.", 0).show();
         // remove(int) drops by index, not by Certificate, because positionCopy is an int. The list
         // then shrinks by one, and getItemCount reports that.
         this.adapter.items.remove(this.positionCopy);
-        this.adapter.recyclerView.removeViewAt(this.positionCopy);
+        this.adapter.recyclerView.removeView(this.adapter.recyclerView.getLayoutManager().findViewByPosition(this.positionCopy));
         this.adapter.notifyItemRemoved(this.positionCopy);
         CertificateAdapter adapterRef = this.adapter;
         adapterRef.notifyItemRangeChanged(this.positionCopy, adapterRef.items.size());

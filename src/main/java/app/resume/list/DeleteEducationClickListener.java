@@ -27,10 +27,11 @@ public class DeleteEducationClickListener implements DialogInterface.OnClickList
 
         String delete_query = "DELETE FROM EducationDetail WHERE _id='" + id + "'";
         database.execSQL(delete_query);
+        sqLiteHelper.close();
         Toast.makeText(adapter.context, "Deleted successfully.", Toast.LENGTH_SHORT).show();
 
         adapter.items.remove(savedPosition);
-        adapter.recyclerView.removeViewAt(savedPosition);
+        adapter.recyclerView.removeView(adapter.recyclerView.getLayoutManager().findViewByPosition(savedPosition));
 
         // Tell the adapter that an item was removed
         adapter.notifyItemRemoved(savedPosition);

@@ -39,6 +39,7 @@ public class DeleteProgrammingListener implements DialogInterface.OnClickListene
         // optional minus sign.
         String selection = "DELETE FROM Programming WHERE _id='" + currentUserId + "'";
         db.execSQL(selection);
+        handler.close();
 
         String text = "Deleted successfully.";
         int duration = Toast.LENGTH_SHORT;
@@ -48,7 +49,7 @@ public class DeleteProgrammingListener implements DialogInterface.OnClickListene
 
         // positionCopy is the position captured when the row was bound.
         adapter.items.remove(this.positionCopy);
-        adapter.recyclerView.removeViewAt(this.positionCopy);
+        adapter.recyclerView.removeView(adapter.recyclerView.getLayoutManager().findViewByPosition(this.positionCopy));
         adapter.notifyItemRemoved(positionCopy);
         // Rebinding from the removed position onward lets the following rows capture their new,
         // lower positions. Removing 2 of 5 rebinds old rows 3 and 4 as 2 and 3.

@@ -30,11 +30,12 @@ public class DeleteSkillClickListener implements DialogInterface.OnClickListener
         Context context = skillsAdapter.context;
         // The row is matched by the skill's id, which is read at click time.
         dbHelper.getWritableDatabase().execSQL("DELETE FROM Skills WHERE _id='" + skillId + "'");
+        dbHelper.close();
         Toast.makeText(context, "Deleted successfully.", 0).show();
         // remove(int) drops by index, not by Skill, because positionCopy is an int. The list then
         // shrinks by one, and getItemCount reports that.
         this.adapter.skills.remove(this.positionCopy);
-        this.adapter.recyclerView.removeViewAt(this.positionCopy);
+        this.adapter.recyclerView.removeView(this.adapter.recyclerView.getLayoutManager().findViewByPosition(this.positionCopy));
         this.adapter.notifyItemRemoved(this.positionCopy);
         SkillsAdapter adapterRef = this.adapter;
         adapterRef.notifyItemRangeChanged(this.positionCopy, adapterRef.skills.size());

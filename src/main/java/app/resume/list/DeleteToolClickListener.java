@@ -27,10 +27,11 @@ public class DeleteToolClickListener implements DialogInterface.OnClickListener 
 
         String delete_query = "DELETE FROM Tools WHERE _id='" + id + "'";
         database.execSQL(delete_query);
+        sqLiteHelper.close();
         Toast.makeText(adapter.context, "Deleted successfully.", Toast.LENGTH_SHORT).show();
 
         adapter.items.remove(savedPosition);
-        adapter.recyclerView.removeViewAt(savedPosition);
+        adapter.recyclerView.removeView(adapter.recyclerView.getLayoutManager().findViewByPosition(savedPosition));
 
         // Tell the adapter that an item was removed
         adapter.notifyItemRemoved(savedPosition);

@@ -36,12 +36,13 @@ public class ExperienceDeleteListener implements DialogInterface.OnClickListener
         final String selectQuery = "DELETE FROM Experience WHERE _id='" + userId + "'";
         SQLiteDatabase db = experienceDbHelper.getWritableDatabase();
         db.execSQL(selectQuery);
+        experienceDbHelper.close();
         Toast.makeText(adapter.context, "Deleted successfully.", Toast.LENGTH_SHORT).show();
 
         // The list changes only after execSQL returns. If execSQL throws, the adapter keeps the
         // entry.
         adapter.items.remove(positionCopy);
-        adapter.recyclerView.removeViewAt(positionCopy);
+        adapter.recyclerView.removeView(adapter.recyclerView.getLayoutManager().findViewByPosition(positionCopy));
         adapter.notifyItemRemoved(positionCopy);
         // The count is the size after removal. For example, removing position 2 of 5 items gives
         // the range (2, 3).

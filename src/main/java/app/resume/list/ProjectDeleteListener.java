@@ -36,12 +36,13 @@ public class ProjectDeleteListener implements DialogInterface.OnClickListener {
         final String selectQuery = "DELETE FROM KeyProject WHERE _id='" + userId + "'";
         SQLiteDatabase db = projectDbHelper.getWritableDatabase();
         db.execSQL(selectQuery);
+        projectDbHelper.close();
         Toast.makeText(adapter.context, "Deleted successfully.", Toast.LENGTH_SHORT).show();
 
         // The list changes only after execSQL returns. If execSQL throws, the adapter keeps the
         // project.
         adapter.items.remove(positionCopy);
-        adapter.recyclerView.removeViewAt(positionCopy);
+        adapter.recyclerView.removeView(adapter.recyclerView.getLayoutManager().findViewByPosition(positionCopy));
         adapter.notifyItemRemoved(positionCopy);
         // The count is the size after removal. For example, removing position 1 of 4 projects
         // gives the range (1, 3).

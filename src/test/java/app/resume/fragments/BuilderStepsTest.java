@@ -265,7 +265,7 @@ public class BuilderStepsTest {
     @Test
     public void objectiveIsSavedShownAndRefilled() {
         View v = app.step(5);
-        assertEquals("Type here your objective", text(v, R.id.objective_et_fragment_six));
+        assertEquals("", text(v, R.id.objective_et_fragment_six));
         String objective = "To build reliable software for people";
         type(v, R.id.objective_et_fragment_six, objective);
         click(v, R.id.btn_objective_six);
@@ -299,6 +299,11 @@ public class BuilderStepsTest {
         click(later, R.id.ib_custom_edit);
         assertEquals("Hobbies", text(later, R.id.custom_heading_et_fragment_six));
         assertEquals("Chess and hiking", text(later, R.id.custom_et_fragment_six));
+        // a cleared body is stored cleared, as the preview shows it
+        type(later, R.id.custom_et_fragment_six, "");
+        click(later, R.id.btn_custom_save_fragment_six);
+        assertEquals("", custom.getString("custom", null));
+        assertEquals("", text(later, R.id.tv_fragment_six_custom));
 
         click(later, R.id.ib_custom_delete);
         assertEquals("", custom.getString("customHeading", null));
