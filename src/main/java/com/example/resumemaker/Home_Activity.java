@@ -42,10 +42,9 @@ public class Home_Activity extends AppCompatActivity{
 
 
     /**
-     * Static, so it outlives this activity; each onCreate replaces it with a new adapter over a
-     * fresh list.
+     * Each onCreate sets it to a new adapter over a fresh list.
      */
-    public static ResumeListAdapter resumeAdapter;
+    public ResumeListAdapter resumeAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,6 +104,9 @@ public class Home_Activity extends AppCompatActivity{
 
             } while (resumeExists.moveToNext());
         }
+        // The rows are copied into resumeList, so the cursor and the helper's database can go now.
+        resumeExists.close();
+        openHelper.close();
 
 
         if(resumeList.isEmpty()){

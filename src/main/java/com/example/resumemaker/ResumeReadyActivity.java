@@ -27,6 +27,9 @@ import com.atif.resumemaker.R;
 import com.google.android.material.card.MaterialCardView;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Shows the generated PDF's name and location, records it in the resume table, and offers open,
@@ -80,15 +83,18 @@ public class ResumeReadyActivity extends AppCompatActivity {
         String FinallocationDb=getExternalFilesDir(null)+"/"+FinalFileName+".pdf";
 
 
-        // Every onCreate inserts a new row, including a recreation after a configuration change.
-        SQLiteDatabase db = resumeDbHelper.getWritableDatabase();
-        ContentValues values = new ContentValues();
-        values.put("filename", FinalFileName);
-        values.put("date", "29-06-2021");
-        values.put("path", FinallocationDb);
+        // Only the first onCreate inserts the row; a recreation after a configuration change
+        // brings a saved state and adds none. The date is today's, as dd-MM-yyyy.
+        if (savedInstanceState == null) {
+            SQLiteDatabase db = resumeDbHelper.getWritableDatabase();
+            ContentValues values = new ContentValues();
+            values.put("filename", FinalFileName);
+            values.put("date", new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date()));
+            values.put("path", FinallocationDb);
 
-        db.insert("resume", null, values);
-        db.close();
+            db.insert("resume", null, values);
+            db.close();
+        }
 
 
 

@@ -208,7 +208,7 @@ public class ResumeTenActivity extends AppCompatActivity {
                             ResumeUtils.setLayoutSize(0, 0, certificateLayout);
                         }
                         if (programmingAdapter.getItemCount() == 0) {
-                            ResumeUtils.setLayoutSize(1, 1, programmingLayout);
+                            ResumeUtils.setLayoutSize(0, 0, programmingLayout);
                             // Each empty list of the programming/tools pair sets the shared weight
                             // sum to 1, and if both are empty the value is still 1.
                             toolProgrammingWeightLayout.setWeightSum(1);

@@ -3,9 +3,12 @@ package com.example.resumemaker;
 import static com.example.resumemaker.ScreenSteps.app;
 import static com.example.resumemaker.ScreenSteps.assertSharesPdf;
 import static com.example.resumemaker.ScreenSteps.forgetFileProviderRoots;
+import static com.example.resumemaker.ScreenSteps.homeRow;
 import static com.example.resumemaker.ScreenSteps.assertStarted;
 import static com.example.resumemaker.ScreenSteps.nextStarted;
 import static com.example.resumemaker.ScreenSteps.pdfUri;
+import static com.example.resumemaker.ScreenSteps.resumeNames;
+import static com.example.resumemaker.ScreenSteps.startHome;
 import static com.example.resumemaker.ScreenSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 
 /** The ready screen a template opens with FinalFileName: the file shown, open, share and home. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +64,15 @@ public class ResumeReadyActivityTest {
         shadowOf(app()).checkActivities(true);
         ready.findViewById(R.id.btn_file_open).performClick();
         assertEquals("Application Not Found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recordsTheFileOnceWithTodaysDateAcrossARotation() {
+        Intent intent = new Intent(app(), ResumeReadyActivity.class).putExtra("FinalFileName", "cv");
+        Robolectric.buildActivity(ResumeReadyActivity.class, intent).setup().recreate();
+        assertEquals(Collections.singletonList("cv"), resumeNames());
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date()),
+                text(homeRow(startHome(), 0), R.id.myres_date));
     }
 
     @Test

@@ -22,6 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import com.atif.resumemaker.R;
@@ -33,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
+import java.util.List;
 
 /** Launch, the home list of saved resumes and what its rows and buttons start. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,16 @@ public class StartAndHomeTest {
         assertEquals("alpha", text(second, R.id.myres_title));
         assertEquals("01-02-2023", text(second, R.id.myres_date));
         assertEquals("a", text(second, R.id.myres_initials_tv));
+    }
+
+    @Test
+    public void homeLeavesNoDatabaseOpen() {
+        addResume("alpha", "01-02-2023");
+        startHome();
+        String path = app().getDatabasePath("resume.db").getPath();
+        for (SQLiteDatabase db : ReflectionHelpers.<List<SQLiteDatabase>>callStaticMethod(SQLiteDatabase.class, "getActiveDatabases")) {
+            assertFalse(path, db.isOpen() && db.getPath().equals(path));
+        }
     }
 
     @Test
