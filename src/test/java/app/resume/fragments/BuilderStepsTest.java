@@ -128,6 +128,10 @@ public class BuilderStepsTest {
         assertEquals("2021", text(e, R.id.userOccupationUpdate));
         assertEquals("3.9", text(e, R.id.userProfileImageLinkUpdate));
         type(e, R.id.userAgeUpdate, "City College");
+        type(e, R.id.userProfileImageLinkUpdate, " ");
+        click(e, R.id.updateUserButton);
+        assertFalse(edit.isFinishing());
+        assertEquals(List.of("3.6", "3.9"), column(db, "EducationDetail", "cgpa"));
         type(e, R.id.userProfileImageLinkUpdate, "4.0");
         click(e, R.id.updateUserButton);
         assertTrue(edit.isFinishing());

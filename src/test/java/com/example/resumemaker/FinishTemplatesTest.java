@@ -19,6 +19,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.pdf.PdfDocument;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +37,7 @@ import app.database.SkillsDbHelper;
 import app.database.ToolsDbHelper;
 
 import com.atif.resumemaker.R;
+import com.example.resumemaker.Utils.TextViewEx;
 import com.example.resumemaker.ui.ResumeBuilderActivity;
 
 import org.junit.Test;
@@ -51,6 +55,10 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * FINISH tab: pick a template, name the file, the template writes its PDF (the same at mdpi and
@@ -106,6 +114,35 @@ public class FinishTemplatesTest {
         pickTemplate(finishTab(), 0, "  ");
         assertNull(nextStarted());
         assertEquals("Enter a file name first", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The justified profile text of templates 1, 6 and 10, as its words are drawn. */
+    @Test
+    public void theProfileTextDrawsEachWordOnceAndAnEllipsisOnlyForCutText() throws Exception {
+        // a word wider than the view, drawn on a thread of its own so that a hang fails the test
+        FutureTask<List<String>> wide = new FutureTask<>(() -> drawnWords("Supercalifragilistic", 40, Integer.MAX_VALUE));
+        Thread drawing = new Thread(wide);
+        drawing.setDaemon(true);
+        drawing.start();
+        assertEquals(List.of("Supercalifragilistic"), wide.get(20, TimeUnit.SECONDS));
+        assertEquals(List.of("one", "two"), drawnWords("one\n  two", 400, Integer.MAX_VALUE));
+        assertEquals(List.of("one", "two"), drawnWords("one two", 400, 1));
+        assertEquals(List.of("one", "..."), drawnWords("one two\nthree", 400, 1));
+    }
+
+    private static List<String> drawnWords(String text, int width, int maxLines) {
+        TextViewEx view = new TextViewEx(app(), null);
+        view.setMaxLines(maxLines);
+        view.setCustomText(text, true);
+        view.layout(0, 0, width, 200);
+        List<String> words = new ArrayList<>();
+        view.onDraw(new Canvas(Bitmap.createBitmap(width, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String word, float x, float y, Paint paint) {
+                words.add(word);
+            }
+        });
+        return words;
     }
 
     /** Opens the builder and its FINISH tab; returns the tab's page. */

@@ -59,6 +59,13 @@ public class TextViewEx extends TextView {
     }
 
     @Override
+    public void invalidate() {
+        // A change of text, colour or size invalidates the view, so the cached bitmap is dropped.
+        drawingCacheBitmap = null;
+        super.invalidate();
+    }
+
+    @Override
     public void setPadding(int left, int top, int right, int bottom) {
         // Every padding set through here gains 10 px on the left and on the right.
         super.setPadding(left + 10, top, right + 10, bottom);
@@ -78,7 +85,8 @@ public class TextViewEx extends TextView {
             return;
         }
         Canvas intCanvas = canvas;
-        // Once a cached bitmap exists it is drawn as it is, without laying the text out again.
+        // Once a cached bitmap exists it is drawn as it is, without laying the text out again,
+        // until invalidate() drops it.
         if (PvDrawingCacheEnabled && drawingCacheBitmap != null) {
             canvas.drawBitmap(drawingCacheBitmap, 0.0f, 0.0f, p);
             return;
@@ -125,12 +133,13 @@ public class TextViewEx extends TextView {
                         for (String pszWord : pcszWords) {
                             float wordWidth = p.measureText(pszWord);
                             float widthAfterWord = widthLeft - wordWidth;
-                            // A word that would leave exactly 0 px goes to the next line.
+                            // A word that would leave exactly 0 px goes to the next line, unless
+                            // it is the first: a word wider than the view gets a line of its own.
                             if (widthAfterWord <= 0.0f) {
                                 // The leftover adds back the space reserved after the last fitted
                                 // word. With width 100, words of 30 and a space of 5, this leaves
                                 // 35 to spread.
-                                result = new Object[]{pszFitted, widthAfterWord + wordWidth + spaceWidth};
+                                result = new Object[]{pszFitted.isEmpty() ? pszWord : pszFitted, widthAfterWord + wordWidth + spaceWidth};
                                 break;
                             }
                             pszFitted = ResumeUtils.concatThree(pszFitted, pszWord, " ");
@@ -157,8 +166,10 @@ public class TextViewEx extends TextView {
                         int j = 0;
                         while (j < pcszLineWords.length) {
                             String pszCurrentWord = pcszLineWords[j];
-                            // On the last allowed line, the final word is replaced by "...".
-                            if (iCurrentLine == iMaxLines && j == pcszLineWords.length - 1) {
+                            // On the last allowed line, the final word is replaced by "..." when
+                            // text is cut off: the rest of this line, or a piece after the next "\n".
+                            if (iCurrentLine == iMaxLines && j == pcszLineWords.length - 1
+                                    && (pszLineText.length() < pszCurrentLine.length() || i < pcszLines.length - 2)) {
                                 intCanvas.drawText("...", Paint_x, Paint_y, p);
                             } else if (j == 0) {
                                 // With right alignment the first word is anchored at the right
@@ -181,10 +192,11 @@ public class TextViewEx extends TextView {
                         }
                         iCurrentLine++;
                         if (pcszLines[i].length() > 0) {
-                            // The drawn text is cut from the source line, and i-- revisits that
-                            // line so the rest wraps onto the next line. The baseline moves only
-                            // if text remains, since a following "\n" moves it otherwise.
-                            pcszLines[i] = pcszLines[i].substring(pszLineText.length());
+                            // The drawn text is cut from the trimmed line it was fitted from, and
+                            // i-- revisits that line so the rest wraps onto the next line. The
+                            // baseline moves only if text remains, since a following "\n" moves it
+                            // otherwise.
+                            pcszLines[i] = pszCurrentLine.substring(pszLineText.length());
                             Paint_y += pcszLines[i].length() > 0 ? line_height : 0.0f;
                             i--;
                         }

@@ -214,7 +214,7 @@ public class ResumeBuilderActivity extends AppCompatActivity {
                     Intent i10 = new Intent(Intent.ACTION_VIEW);
                     i10.setData(Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID"));
                     startActivity(i10);
-                    break;
+                    return true;
                 }
             default:
                 return super.onOptionsItemSelected(item);

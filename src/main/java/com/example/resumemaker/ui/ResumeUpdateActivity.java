@@ -72,6 +72,7 @@ public class ResumeUpdateActivity extends AppCompatActivity {
 
             }
         }
+        cursor.close();
 
 
         courseInput.setText(course);
@@ -102,6 +103,11 @@ public class ResumeUpdateActivity extends AppCompatActivity {
 
                 if(image.isEmpty()) {
                     Toast.makeText(ResumeUpdateActivity.this, "You must enter an image link", Toast.LENGTH_SHORT).show();
+                }
+
+                // Nothing is written while a warning shows.
+                if(name.isEmpty() || age.isEmpty() || occupation.isEmpty() || image.isEmpty()) {
+                    return;
                 }
 
                 SQLiteDatabase db = databaseHelper.getWritableDatabase();

@@ -61,6 +61,7 @@ public class UpdateCertificateActivity extends AppCompatActivity {
 
             }
         }
+        cursor.close();
 
 
         certificateInput.setText(certificate);

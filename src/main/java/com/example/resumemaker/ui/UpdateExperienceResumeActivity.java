@@ -75,6 +75,7 @@ public class UpdateExperienceResumeActivity extends AppCompatActivity {
 
             }
         }
+        cursor.close();
 
         companyNameInput.setText(companyName);
         durationInput.setText(duration);

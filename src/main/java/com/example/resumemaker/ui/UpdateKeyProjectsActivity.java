@@ -64,6 +64,7 @@ public class UpdateKeyProjectsActivity extends AppCompatActivity {
             email = mCursor.getString(mCursor.getColumnIndex("fromWhere"));
             github = mCursor.getString(mCursor.getColumnIndex("projectDescription"));
         }
+        mCursor.close();
         fullNameField.setText(fullName);
         collegeField.setText(college);
         mobileField.setText(mobile);

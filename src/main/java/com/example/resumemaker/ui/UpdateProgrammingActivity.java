@@ -49,6 +49,7 @@ public class UpdateProgrammingActivity extends AppCompatActivity {
             mCursor.moveToFirst();
             programming = mCursor.getString(mCursor.getColumnIndex("programming"));
         }
+        mCursor.close();
         programmingField.setText(programming);
 
         saveButton.setOnClickListener(new View.OnClickListener() {

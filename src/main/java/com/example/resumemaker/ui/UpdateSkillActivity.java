@@ -49,6 +49,7 @@ public class UpdateSkillActivity extends AppCompatActivity {
             mCursor.moveToFirst();
             skills = mCursor.getString(mCursor.getColumnIndex("skillslist"));
         }
+        mCursor.close();
         skillsField.setText(skills);
 
         saveButton.setOnClickListener(new View.OnClickListener() {

@@ -49,6 +49,7 @@ public class UpdateToolsActivity extends AppCompatActivity {
             mCursor.moveToFirst();
             tools = mCursor.getString(mCursor.getColumnIndex("toolList"));
         }
+        mCursor.close();
         toolsField.setText(tools);
 
         saveButton.setOnClickListener(new View.OnClickListener() {
