@@ -8,111 +8,111 @@ import com.airbnb.lottie.LottieComposition;
 import app.util.ResumeUtils;
 
 /**
- * A value span from startFrame to endFrame. c() and b() give its bounds; each is computed on first
- * use and cached in m and n.
+ * A value span from startFrame to endFrame. getStartProgress() and getEndProgress() give its bounds;
+ * each is computed on first use and cached in startProgress and endProgress.
  */
 public class Keyframe<T> {
-    public final LottieComposition a;
+    public final LottieComposition composition;
     public final T startValue;
     public T endValue;
     public final Interpolator interpolator;
     public final float startFrame;
     public Float endFrame;
-    public final Interpolator e;
-    public final Interpolator f;
-    public float i = -3987645.8f;
-    public float j = -3987645.8f;
-    public int k = 784923401;
-    public int l = 784923401;
-    public float m = Float.MIN_VALUE;
-    public float n = Float.MIN_VALUE;
-    public PointF o = null;
-    public PointF p = null;
+    public final Interpolator xInterpolator;
+    public final Interpolator yInterpolator;
+    public float startValueFloat = -3987645.8f;
+    public float endValueFloat = -3987645.8f;
+    public int startValueInt = 784923401;
+    public int endValueInt = 784923401;
+    public float startProgress = Float.MIN_VALUE;
+    public float endProgress = Float.MIN_VALUE;
+    public PointF pathCp1 = null;
+    public PointF pathCp2 = null;
 
-    public Keyframe(LottieComposition composition, T t, T t2, Interpolator interpolator, float f, Float f2) {
-        this.a = composition;
-        this.startValue = t;
-        this.endValue = t2;
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+        this.composition = composition;
+        this.startValue = startValue;
+        this.endValue = endValue;
         this.interpolator = interpolator;
-        this.e = null;
-        this.f = null;
-        this.startFrame = f;
-        this.endFrame = f2;
+        this.xInterpolator = null;
+        this.yInterpolator = null;
+        this.startFrame = startFrame;
+        this.endFrame = endFrame;
     }
 
-    public Keyframe(LottieComposition composition, T t, T t2, Interpolator interpolator, Interpolator interpolator2, float f, Float f2) {
-        this.a = composition;
-        this.startValue = t;
-        this.endValue = t2;
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+        this.composition = composition;
+        this.startValue = startValue;
+        this.endValue = endValue;
         this.interpolator = null;
-        this.e = interpolator;
-        this.f = interpolator2;
-        this.startFrame = f;
-        this.endFrame = f2;
+        this.xInterpolator = xInterpolator;
+        this.yInterpolator = yInterpolator;
+        this.startFrame = startFrame;
+        this.endFrame = endFrame;
     }
 
-    public Keyframe(LottieComposition composition, T t, T t2, Interpolator interpolator, Interpolator interpolator2, Interpolator interpolator3, float f, Float f2) {
-        this.a = composition;
-        this.startValue = t;
-        this.endValue = t2;
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+        this.composition = composition;
+        this.startValue = startValue;
+        this.endValue = endValue;
         this.interpolator = interpolator;
-        this.e = interpolator2;
-        this.f = interpolator3;
-        this.startFrame = f;
-        this.endFrame = f2;
+        this.xInterpolator = xInterpolator;
+        this.yInterpolator = yInterpolator;
+        this.startFrame = startFrame;
+        this.endFrame = endFrame;
     }
 
     /**
-     * Constant keyframe. With no composition, c() is 0 and b() is 1, so a() accepts any f from 0
-     * up to, but not including, 1.
+     * Constant keyframe. With no composition, getStartProgress() is 0 and getEndProgress() is 1,
+     * so containsProgress accepts any progress from 0 up to, but not including, 1.
      */
-    public Keyframe(T t) {
-        this.a = null;
-        this.startValue = t;
-        this.endValue = t;
+    public Keyframe(T value) {
+        this.composition = null;
+        this.startValue = value;
+        this.endValue = value;
         this.interpolator = null;
-        this.e = null;
-        this.f = null;
+        this.xInterpolator = null;
+        this.yInterpolator = null;
         this.startFrame = Float.MIN_VALUE;
         this.endFrame = Float.MAX_VALUE;
     }
 
     /**
-     * The range is half-open: f equal to b() falls outside, so two keyframes sharing a bound never
-     * both match.
+     * The range is half-open: progress equal to getEndProgress() falls outside, so two keyframes
+     * sharing a bound never both match.
      */
-    public boolean a(float f) {
-        return f >= c() && f < b();
+    public boolean containsProgress(float progress) {
+        return progress >= getStartProgress() && progress < getEndProgress();
     }
 
-    public float c() {
-        if (this.a == null) {
+    public float getStartProgress() {
+        if (this.composition == null) {
             return 0.0f;
         }
         // Float.MIN_VALUE marks the cache as not yet computed.
-        if (this.m == Float.MIN_VALUE) {
-            this.m = (this.startFrame - this.a.getStartFrame()) / this.a.getDurationFrames();
+        if (this.startProgress == Float.MIN_VALUE) {
+            this.startProgress = (this.startFrame - this.composition.getStartFrame()) / this.composition.getDurationFrames();
         }
-        return this.m;
+        return this.startProgress;
     }
 
-    public float b() {
-        if (this.a == null) {
+    public float getEndProgress() {
+        if (this.composition == null) {
             return 1.0f;
         }
-        if (this.n == Float.MIN_VALUE) {
+        if (this.endProgress == Float.MIN_VALUE) {
             // A null endFrame extends the span to 1. Example: startFrame 10, endFrame 20, composition
-            // start frame 0 and 100 duration frames give c() 0.1 and b() 0.2.
-            this.n = this.endFrame == null ? 1.0f : c() + ((this.endFrame.floatValue() - this.startFrame) / this.a.getDurationFrames());
+            // start frame 0 and 100 duration frames give start progress 0.1 and end progress 0.2.
+            this.endProgress = this.endFrame == null ? 1.0f : getStartProgress() + ((this.endFrame.floatValue() - this.startFrame) / this.composition.getDurationFrames());
         }
-        return this.n;
+        return this.endProgress;
     }
 
     /**
      * True only when none of the three interpolators is set.
      */
-    public boolean d() {
-        return this.interpolator == null && this.e == null && this.f == null;
+    public boolean isStatic() {
+        return this.interpolator == null && this.xInterpolator == null && this.yInterpolator == null;
     }
 
     @Override
