@@ -8,8 +8,8 @@ import android.content.Context;
 public class NamedContext {
     public Context context;
     public String label = null;
-    public NamedContext(Context contex, String label) {
-        this.context = contex;
+    public NamedContext(Context context, String label) {
+        this.context = context;
         this.label = label;
     }
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import com.example.resumemaker.Home_Activity;
 import com.example.resumemaker.ui.ResumeBuilderActivity;
 
-import java.util.Objects;
-
 public final class HomeButtonListener implements View.OnClickListener {
     public final Home_Activity homeActivity;
 
@@ -15,13 +13,11 @@ public final class HomeButtonListener implements View.OnClickListener {
         this.homeActivity = home;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        Home_Activity home = this.homeActivity;
-        Objects.requireNonNull(home);
         // Finishing after the start removes Home from the back stack, so Back from the builder
         // does not return here.
-        home.startActivity(new Intent(home, ResumeBuilderActivity.class));
-        home.finish();
+        homeActivity.startActivity(new Intent(homeActivity, ResumeBuilderActivity.class));
+        homeActivity.finish();
     }
 }

@@ -6,8 +6,6 @@ import com.atif.resumemaker.R;
 import com.example.resumemaker.Home_Activity;
 import com.example.resumemaker.MainActivity;
 
-import java.util.Objects;
-
 public final class SplashTransition implements Runnable {
     public final MainActivity activity;
 
@@ -15,14 +13,12 @@ public final class SplashTransition implements Runnable {
         this.activity = main;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        MainActivity main = this.activity;
-        Objects.requireNonNull(main);
-        main.startActivity(new Intent(main.getApplicationContext(), Home_Activity.class));
+        activity.startActivity(new Intent(activity.getApplicationContext(), Home_Activity.class));
         // The fade pair applies to the activity start just above. Finishing afterwards keeps Back
         // from reopening the splash.
-        main.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        main.finish();
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        activity.finish();
     }
 }

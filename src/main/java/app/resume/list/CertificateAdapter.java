@@ -30,10 +30,10 @@ public class CertificateAdapter extends RecyclerView.Adapter {
     public Context context;
     public RecyclerView recyclerView;
 
-    public CertificateAdapter(List<Certificate> items, Context c, RecyclerView Particulars) {
+    public CertificateAdapter(List<Certificate> items, Context context, RecyclerView recyclerView) {
         this.items = items;
-        this.context = c;
-        this.recyclerView = Particulars;
+        this.context = context;
+        this.recyclerView = recyclerView;
     }
 
     @Override

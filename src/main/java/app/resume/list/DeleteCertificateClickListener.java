@@ -1,6 +1,5 @@
 package app.resume.list;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -10,35 +9,28 @@ import app.model.Certificate;
 public class DeleteCertificateClickListener implements DialogInterface.OnClickListener {
     public final CertificateAdapter adapter;
     public final int position;
-    public final int positionCopy;
     public final Certificate certificate;
-    public final Certificate certificateCopy;
 
     public DeleteCertificateClickListener(CertificateAdapter adapter, Certificate certificate, int position) {
         this.adapter = adapter;
         this.certificate = certificate;
         this.position = position;
-        this.certificateCopy = certificate;
-        this.positionCopy = position;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         CertificateDbHelper dbHelper = new CertificateDbHelper(this.adapter.context);
-        long certificateId = this.certificateCopy.id;
-        CertificateAdapter certificateAdapter = this.adapter;
-        Context context = certificateAdapter.context;
+        long certificateId = this.certificate.id;
         // The row is matched by the certificate's id, which is read at click time.
         dbHelper.getWritableDatabase().execSQL("DELETE FROM Certificate WHERE _id='" + certificateId + "'");
         dbHelper.close();
-        Toast.makeText(context, "Deleted successfully.", 0).show();
-        // remove(int) drops by index, not by Certificate, because positionCopy is an int. The list
+        Toast.makeText(this.adapter.context, "Deleted successfully.", Toast.LENGTH_SHORT).show();
+        // remove(int) drops by index, not by Certificate, because position is an int. The list
         // then shrinks by one, and getItemCount reports that.
-        this.adapter.items.remove(this.positionCopy);
-        this.adapter.recyclerView.removeView(this.adapter.recyclerView.getLayoutManager().findViewByPosition(this.positionCopy));
-        this.adapter.notifyItemRemoved(this.positionCopy);
-        CertificateAdapter adapterRef = this.adapter;
-        adapterRef.notifyItemRangeChanged(this.positionCopy, adapterRef.items.size());
+        this.adapter.items.remove(this.position);
+        this.adapter.recyclerView.removeView(this.adapter.recyclerView.getLayoutManager().findViewByPosition(this.position));
+        this.adapter.notifyItemRemoved(this.position);
+        this.adapter.notifyItemRangeChanged(this.position, this.adapter.items.size());
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -16,22 +16,17 @@ public class DeleteProgrammingListener implements DialogInterface.OnClickListene
     public final ProgrammingAdapter adapter;
     public final Programming item;
     public final int position;
-    public final Programming itemRef;
-    public final int positionCopy;
 
     public DeleteProgrammingListener(ProgrammingAdapter adapter, Programming item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;
-        this.itemRef = item;
-        this.positionCopy = position;
     }
 
 
     public void onClick(DialogInterface dialog, int which) {
         ProgrammingDbHelper handler = new ProgrammingDbHelper(adapter.context);
-        // itemRef is the same object as item.
-        long currentUserId = this.itemRef.id;
+        long currentUserId = this.item.id;
         Context context = adapter.context;
 
         SQLiteDatabase db = handler.getWritableDatabase();
@@ -47,13 +42,13 @@ public class DeleteProgrammingListener implements DialogInterface.OnClickListene
         Toast toast = Toast.makeText(context, text, duration);
         toast.show();
 
-        // positionCopy is the position captured when the row was bound.
-        adapter.items.remove(this.positionCopy);
-        adapter.recyclerView.removeView(adapter.recyclerView.getLayoutManager().findViewByPosition(this.positionCopy));
-        adapter.notifyItemRemoved(positionCopy);
+        // position is the position captured when the row was bound.
+        adapter.items.remove(this.position);
+        adapter.recyclerView.removeView(adapter.recyclerView.getLayoutManager().findViewByPosition(this.position));
+        adapter.notifyItemRemoved(position);
         // Rebinding from the removed position onward lets the following rows capture their new,
         // lower positions. Removing 2 of 5 rebinds old rows 3 and 4 as 2 and 3.
-        adapter.notifyItemRangeChanged(this.positionCopy, adapter.items.size());
+        adapter.notifyItemRangeChanged(this.position, adapter.items.size());
         adapter.notifyDataSetChanged();
     }
 }

@@ -16,23 +16,19 @@ public class ExperienceDeleteListener implements DialogInterface.OnClickListener
     public final ExperienceAdapter adapter;
     public final Experience itemData;
     public final int position;
-    public final Experience itemDataCopy;
-    public final int positionCopy;
 
     public ExperienceDeleteListener(ExperienceAdapter adapter, Experience itemData, int position) {
 
         this.adapter = adapter;
         this.itemData = itemData;
         this.position = position;
-        this.itemDataCopy = itemData;
-        this.positionCopy = position;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
         // A new helper is created on each click.
         SQLiteOpenHelper experienceDbHelper = new ExperienceDbHelper(adapter.context);
-        final long userId = itemDataCopy.id;
+        final long userId = itemData.id;
         final String selectQuery = "DELETE FROM Experience WHERE _id='" + userId + "'";
         SQLiteDatabase db = experienceDbHelper.getWritableDatabase();
         db.execSQL(selectQuery);
@@ -41,12 +37,12 @@ public class ExperienceDeleteListener implements DialogInterface.OnClickListener
 
         // The list changes only after execSQL returns. If execSQL throws, the adapter keeps the
         // entry.
-        adapter.items.remove(positionCopy);
-        adapter.recyclerView.removeView(adapter.recyclerView.getLayoutManager().findViewByPosition(positionCopy));
-        adapter.notifyItemRemoved(positionCopy);
+        adapter.items.remove(position);
+        adapter.recyclerView.removeView(adapter.recyclerView.getLayoutManager().findViewByPosition(position));
+        adapter.notifyItemRemoved(position);
         // The count is the size after removal. For example, removing position 2 of 5 items gives
         // the range (2, 3).
-        adapter.notifyItemRangeChanged(positionCopy, adapter.items.size());
+        adapter.notifyItemRangeChanged(position, adapter.items.size());
         adapter.notifyDataSetChanged();
     }
 }

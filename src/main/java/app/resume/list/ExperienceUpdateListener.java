@@ -9,24 +9,21 @@ import app.model.Experience;
 
 /**
  * Handles the dialog's Update button by opening UpdateExperienceResumeActivity for this entry.
- * itemDataCopy refers to the same object as itemData.
  */
 public class ExperienceUpdateListener implements DialogInterface.OnClickListener {
     public final ExperienceAdapter adapter;
     public final Experience itemData;
-    public final Experience itemDataCopy;
 
     public ExperienceUpdateListener(ExperienceAdapter adapter, Experience itemData) {
 
         this.adapter = adapter;
         this.itemData = itemData;
-        this.itemDataCopy = itemData;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
         // Start the UpdateExperienceResumeActivity
-        long userId = itemDataCopy.id;
+        long userId = itemData.id;
         Intent intent = new Intent(adapter.context, UpdateExperienceResumeActivity.class);
         // The receiving activity must read "USER_ID" as a long. It holds the Experience row id.
         intent.putExtra("USER_ID", userId);

@@ -112,11 +112,7 @@ public class ProgrammingAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 // Captured at bind time. DeleteProgrammingListener rebinds the later rows, so they
                 // capture shifted positions.
-                public final int clickedPosition;
-
-                {
-                    this.clickedPosition = position;
-                }
+                public final int clickedPosition = position;
 
                 public void onClick(View view) {
                     // Reads the item from items at click time using the captured index.

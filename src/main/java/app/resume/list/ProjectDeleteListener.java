@@ -16,23 +16,19 @@ public class ProjectDeleteListener implements DialogInterface.OnClickListener {
     public final ProjectAdapter adapter;
     public final KeyProject project;
     public final int position;
-    public final KeyProject projectCopy;
-    public final int positionCopy;
 
     public ProjectDeleteListener(ProjectAdapter adapter, KeyProject project, int position) {
 
         this.adapter = adapter;
         this.project = project;
         this.position = position;
-        this.projectCopy = project;
-        this.positionCopy = position;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
         // A new helper is created on each click.
         SQLiteOpenHelper projectDbHelper = new KeyProjectDbHelper(adapter.context);
-        final long userId = projectCopy.id;
+        final long userId = project.id;
         final String selectQuery = "DELETE FROM KeyProject WHERE _id='" + userId + "'";
         SQLiteDatabase db = projectDbHelper.getWritableDatabase();
         db.execSQL(selectQuery);
@@ -41,12 +37,12 @@ public class ProjectDeleteListener implements DialogInterface.OnClickListener {
 
         // The list changes only after execSQL returns. If execSQL throws, the adapter keeps the
         // project.
-        adapter.items.remove(positionCopy);
-        adapter.recyclerView.removeView(adapter.recyclerView.getLayoutManager().findViewByPosition(positionCopy));
-        adapter.notifyItemRemoved(positionCopy);
+        adapter.items.remove(position);
+        adapter.recyclerView.removeView(adapter.recyclerView.getLayoutManager().findViewByPosition(position));
+        adapter.notifyItemRemoved(position);
         // The count is the size after removal. For example, removing position 1 of 4 projects
         // gives the range (1, 3).
-        adapter.notifyItemRangeChanged(positionCopy, adapter.items.size());
+        adapter.notifyItemRangeChanged(position, adapter.items.size());
         adapter.notifyDataSetChanged();
     }
 }

@@ -3,6 +3,7 @@ package app.resume.list;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(view);
             this.skillText = (TextView) view.findViewById(R.id.skills);
             this.skillIcon = (ImageView) view.findViewById(R.id.img_skills);
-            this.skillText.setGravity(8388613);
+            this.skillText.setGravity(Gravity.END);
             this.skillText.setTextColor(Color.parseColor("#494949"));
             // The icon is hidden but still takes its space.
             this.skillIcon.setVisibility(View.INVISIBLE);
@@ -145,27 +146,21 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((PlainSkillHolder) holder).skillText.setText(skill.name);
             // Only plain rows get click handling; the other styles are display only.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
-                public final int boundPosition;
-
-                {
-                    // The position is captured at bind time, and the click looks the skill up
-                    // again by this index.
-                    this.boundPosition = position;
-                }
+                // The position is captured at bind time, and the click looks the skill up
+                // again by this index.
+                public final int boundPosition = position;
 
                 @Override
                 public void onClick(View view) {
-                    SkillsAdapter adapter = SkillsAdapter.this;
-                    int clickedPosition = this.boundPosition;
-                    Skill selectedSkill = adapter.skills.get(clickedPosition);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+                    Skill selectedSkill = skills.get(boundPosition);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("Choose option");
                     builder.setMessage("Update Or Delete Information?");
                     // Positive updates, neutral deletes and negative dismisses. Each listener gets
                     // the adapter so it can reach the context and the list.
-                    builder.setPositiveButton("Update", new UpdateSkillClickListener(adapter, selectedSkill));
-                    builder.setNeutralButton("Delete", new DeleteSkillClickListener(adapter, selectedSkill, clickedPosition));
-                    builder.setNegativeButton("Cancel", new CancelSkillOptionsListener(adapter));
+                    builder.setPositiveButton("Update", new UpdateSkillClickListener(SkillsAdapter.this, selectedSkill));
+                    builder.setNeutralButton("Delete", new DeleteSkillClickListener(SkillsAdapter.this, selectedSkill, boundPosition));
+                    builder.setNegativeButton("Cancel", new CancelSkillOptionsListener(SkillsAdapter.this));
                     builder.create().show();
                 }
             });

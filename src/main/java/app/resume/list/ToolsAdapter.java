@@ -36,10 +36,10 @@ public class ToolsAdapter extends RecyclerView.Adapter {
     public Context context;
     public RecyclerView recyclerView;
 
-    public ToolsAdapter(List<ToolItem> items, Context c, RecyclerView Particulars) {
+    public ToolsAdapter(List<ToolItem> items, Context context, RecyclerView recyclerView) {
         this.items = items;
-        this.context = c;
-        this.recyclerView = Particulars;
+        this.context = context;
+        this.recyclerView = recyclerView;
     }
 
     @Override

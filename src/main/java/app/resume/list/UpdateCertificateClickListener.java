@@ -7,32 +7,26 @@ import com.example.resumemaker.ui.UpdateCertificateActivity;
 
 import app.model.Certificate;
 
-import java.util.Objects;
-
 /**
  * Update button of the certificate options dialog: opens UpdateCertificateActivity for one
  * certificate.
  */
 public class UpdateCertificateClickListener implements DialogInterface.OnClickListener {
     public final CertificateAdapter adapter;
-    public final Certificate selectedCertificate;
     public final Certificate certificate;
 
     public UpdateCertificateClickListener(CertificateAdapter adapter, Certificate certificate) {
         this.adapter = adapter;
-        this.selectedCertificate = certificate;
         this.certificate = certificate;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        CertificateAdapter certificateAdapter = this.adapter;
         long certificateId = this.certificate.id;
-        Objects.requireNonNull(certificateAdapter);
-        Intent intent = new Intent(certificateAdapter.context, UpdateCertificateActivity.class);
+        Intent intent = new Intent(this.adapter.context, UpdateCertificateActivity.class);
         // The id is sent as a long under "USER_ID", the same key the skill screen uses, so the
         // receiver must read a long.
         intent.putExtra("USER_ID", certificateId);
-        certificateAdapter.context.startActivity(intent);
+        this.adapter.context.startActivity(intent);
     }
 }

@@ -13,19 +13,16 @@ import app.model.Programming;
 public class UpdateProgrammingListener implements DialogInterface.OnClickListener {
     public final ProgrammingAdapter adapter;
     public final Programming item;
-    public final Programming selectedItem;
 
     public UpdateProgrammingListener(ProgrammingAdapter adapter, Programming item) {
         this.adapter = adapter;
         this.item = item;
-        // item and selectedItem are the same reference.
-        this.selectedItem = item;
     }
 
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        long update_id = this.selectedItem.id;
+        long update_id = this.item.id;
         Intent intent = new Intent(this.adapter.context, UpdateProgrammingActivity.class);
         // The id is put as a long extra, so the receiver has to read it as a long.
         intent.putExtra("USER_ID", update_id);
