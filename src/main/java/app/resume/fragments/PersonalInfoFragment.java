@@ -219,7 +219,7 @@ public class PersonalInfoFragment extends Fragment {
                     personalInfoEditor.putString("professionalTitle", professionalTitle);
                 // Expands the summary to full width and wrapped height now that it shows the saved
                 // values.
-                introLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                introLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 
                 personalInfoEditor.apply();

@@ -137,13 +137,13 @@ public class ProjectFragment extends Fragment {
                 loadProjects(filter);
             }
         });
-        // Size toggle: -1/-2 give full width and wrapped height, 0/0 collapses the form. The flag
+        // Size toggle: full width and wrapped height, or 0x0 to collapse the form. The flag
         // starts false, so the first click collapses it.
         projectAddButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (projectExpanded) {
-                    ResumeUtils.setLayoutSize(-1, -2, projectLayout);
+                    ResumeUtils.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, projectLayout);
                     projectExpanded = false;
                 } else {
                     ResumeUtils.setLayoutSize(0, 0, projectLayout);

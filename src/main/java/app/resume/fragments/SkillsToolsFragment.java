@@ -212,14 +212,14 @@ public class SkillsToolsFragment extends Fragment {
         });
 
 
-        // The form is toggled by size alone. -1 is MATCH_PARENT width and -2 is WRAP_CONTENT
-        // height. The flag starts false, so the first click on a freshly created view collapses
+        // The form is toggled by size alone, between full width and wrapped height and 0x0. The
+        // flag starts false, so the first click on a freshly created view collapses
         // the form to 0x0.
         skillAddButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (skillsExpanded) {
-                    ResumeUtils.setLayoutSize(-1, -2, skillsLayout);
+                    ResumeUtils.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, skillsLayout);
                     skillsExpanded = false;
                 } else {
                     ResumeUtils.setLayoutSize(0, 0, skillsLayout);
@@ -234,7 +234,7 @@ public class SkillsToolsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (programmingExpanded) {
-                    ResumeUtils.setLayoutSize(-1, -2, programmingLayout);
+                    ResumeUtils.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, programmingLayout);
                     programmingExpanded = false;
                 } else {
                     ResumeUtils.setLayoutSize(0, 0, programmingLayout);
@@ -248,7 +248,7 @@ public class SkillsToolsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (toolsExpanded) {
-                    ResumeUtils.setLayoutSize(-1, -2, toolsLayout);
+                    ResumeUtils.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, toolsLayout);
                     toolsExpanded = false;
                 } else {
                     ResumeUtils.setLayoutSize(0, 0, toolsLayout);
@@ -292,7 +292,7 @@ public class SkillsToolsFragment extends Fragment {
             skillsResultLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 
         } else {
-            skillsResultLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            skillsResultLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         }
     }
@@ -314,7 +314,7 @@ public class SkillsToolsFragment extends Fragment {
             programmingResultLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 
         } else {
-            programmingResultLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            programmingResultLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         }
     }
@@ -335,7 +335,7 @@ public class SkillsToolsFragment extends Fragment {
             toolsResultLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 
         } else {
-            toolsResultLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            toolsResultLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         }
     }

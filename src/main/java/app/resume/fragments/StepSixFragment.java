@@ -3,6 +3,7 @@ package app.resume.fragments;
 import androidx.fragment.app.Fragment;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -131,9 +132,9 @@ public class StepSixFragment extends Fragment {
         certificateList.setLayoutManager(listLayoutManager);
 
         // sharedPreference for objective
-        objectivePreferences = getActivity().getSharedPreferences("Objective", 0);
+        objectivePreferences = getActivity().getSharedPreferences("Objective", Context.MODE_PRIVATE);
         // shared preference for custom
-        customPreferences = getActivity().getSharedPreferences("CUSTOMFIELD", 0);
+        customPreferences = getActivity().getSharedPreferences("CUSTOMFIELD", Context.MODE_PRIVATE);
 
         // getting saved objective
         String savedObjective = objectivePreferences.getString("objective", "");
@@ -151,7 +152,7 @@ public class StepSixFragment extends Fragment {
                     // getting text from the objective input
                     objective = objectiveEditText.getText().toString();
                     // sharedPreference
-                    SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MYPERSONALDETAIL", 0);
+                    SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MYPERSONALDETAIL", Context.MODE_PRIVATE);
                     SharedPreferences.Editor personalPreferences =
                             sharedPreferences.edit();
                     personalPreferences.putString("nationality", null);

@@ -235,11 +235,11 @@ public class ResumeElevenActivity extends AppCompatActivity {
 
 
                         //Layout
-                        SharedPreferences preferences = getApplicationContext().getSharedPreferences("MYPREFERENCENAME", 0);
-                        // Mode 0 is Context.MODE_PRIVATE. Three separate files are read: personal
-                        // fields, the objective, and the custom section.
-                        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MYPERSONALDETAIL", 0);
-                        SharedPreferences customPreferences = getApplicationContext().getSharedPreferences("CUSTOMFIELD", 0);
+                        SharedPreferences preferences = getApplicationContext().getSharedPreferences("MYPREFERENCENAME", MODE_PRIVATE);
+                        // Three separate files are read: personal fields, the objective, and the
+                        // custom section.
+                        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MYPERSONALDETAIL", MODE_PRIVATE);
+                        SharedPreferences customPreferences = getApplicationContext().getSharedPreferences("CUSTOMFIELD", MODE_PRIVATE);
                         // Personal fields default to a single space when missing, so their views
                         // never end up empty. Example: first name "X" with no middle or last name
                         // gives fullName "X" followed by four spaces.

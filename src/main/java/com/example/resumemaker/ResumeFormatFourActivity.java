@@ -202,12 +202,11 @@ public class ResumeFormatFourActivity extends AppCompatActivity {
 
 
 
-                        // Mode 0 is MODE_PRIVATE. Name, contact, github, linkedin and title all
-                        // come from "MYPREFERENCENAME". Only the objective comes from
-                        // "MYPERSONALDETAIL".
-                        SharedPreferences nameSharedPref = ResumeFormatFourActivity.this.getApplicationContext().getSharedPreferences("MYPREFERENCENAME",0);
-                        SharedPreferences personalSharedPref = ResumeFormatFourActivity.this.getApplicationContext().getSharedPreferences("MYPERSONALDETAIL",0);
-                        SharedPreferences customFieldPref = ResumeFormatFourActivity.this.getApplicationContext().getSharedPreferences("CUSTOMFIELD",0);
+                        // Name, contact, github, linkedin and title all come from
+                        // "MYPREFERENCENAME". Only the objective comes from "MYPERSONALDETAIL".
+                        SharedPreferences nameSharedPref = ResumeFormatFourActivity.this.getApplicationContext().getSharedPreferences("MYPREFERENCENAME", MODE_PRIVATE);
+                        SharedPreferences personalSharedPref = ResumeFormatFourActivity.this.getApplicationContext().getSharedPreferences("MYPERSONALDETAIL", MODE_PRIVATE);
+                        SharedPreferences customFieldPref = ResumeFormatFourActivity.this.getApplicationContext().getSharedPreferences("CUSTOMFIELD", MODE_PRIVATE);
 
                         //for name
                         firstName = nameSharedPref.getString("name", " ");

@@ -106,12 +106,12 @@ public class ResumeFormatOneActivity extends Activity {
 
                     @Override
                     public void populate(final View container) {
-                        // Three separate preference files are read in private mode (0). The name
+                        // Three separate preference files are read in private mode. The name
                         // and contact keys come from the first, the objective from the second, and
                         // the custom section from the third.
-                        SharedPreferences sharedpreferences = ResumeFormatOneActivity.this.getApplicationContext().getSharedPreferences("MYPREFERENCENAME", 0);
-                        SharedPreferences sharedPreferences1 = ResumeFormatOneActivity.this.getApplicationContext().getSharedPreferences("MYPERSONALDETAIL", 0);
-                        SharedPreferences sharedPreferences2 = ResumeFormatOneActivity.this.getApplicationContext().getSharedPreferences("CUSTOMFIELD", 0);
+                        SharedPreferences sharedpreferences = ResumeFormatOneActivity.this.getApplicationContext().getSharedPreferences("MYPREFERENCENAME", MODE_PRIVATE);
+                        SharedPreferences sharedPreferences1 = ResumeFormatOneActivity.this.getApplicationContext().getSharedPreferences("MYPERSONALDETAIL", MODE_PRIVATE);
+                        SharedPreferences sharedPreferences2 = ResumeFormatOneActivity.this.getApplicationContext().getSharedPreferences("CUSTOMFIELD", MODE_PRIVATE);
 
                         firstName = (TextView) container.findViewById(R.id.tv_first_name_resume_one);
                         location = (TextView) container.findViewById(R.id.tv_location_resume_one);

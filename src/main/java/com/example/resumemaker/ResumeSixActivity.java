@@ -243,11 +243,11 @@ public class ResumeSixActivity extends AppCompatActivity {
                         toolsAdapter = new ToolsAdapter(toolsCursor, ResumeSixActivity.this, toolsRecycler);
                         toolsRecycler.setAdapter(toolsAdapter);
 
-                        // Mode 0 is Context.MODE_PRIVATE. The three preference files hold contact
-                        // fields, the objective, and the custom section respectively.
-                        SharedPreferences sharedPreferences = ResumeSixActivity.this.getApplicationContext().getSharedPreferences("MYPREFERENCENAME", 0);
-                        SharedPreferences sharedPreferences1= ResumeSixActivity.this.getApplicationContext().getSharedPreferences("MYPERSONALDETAIL",0);
-                        SharedPreferences sharedPreferences3= ResumeSixActivity.this.getApplicationContext().getSharedPreferences("CUSTOMFIELD",0);
+                        // The three preference files hold contact fields, the objective, and the
+                        // custom section respectively.
+                        SharedPreferences sharedPreferences = ResumeSixActivity.this.getApplicationContext().getSharedPreferences("MYPREFERENCENAME", MODE_PRIVATE);
+                        SharedPreferences sharedPreferences1= ResumeSixActivity.this.getApplicationContext().getSharedPreferences("MYPERSONALDETAIL", MODE_PRIVATE);
+                        SharedPreferences sharedPreferences3= ResumeSixActivity.this.getApplicationContext().getSharedPreferences("CUSTOMFIELD", MODE_PRIVATE);
 
                         // Collapse sections that have no entries
                         if(keyProjectAdapter.getItemCount()==0)

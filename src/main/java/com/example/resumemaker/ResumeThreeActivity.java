@@ -198,12 +198,11 @@ public class ResumeThreeActivity extends AppCompatActivity {
 
 
 
-                        // Mode 0 is Context.MODE_PRIVATE. Name, contact, title, LinkedIn and
-                        // address come from the first file, the objective from the second, and the
-                        // custom section from the third.
-                        SharedPreferences pref = getApplicationContext().getSharedPreferences("MYPREFERENCENAME", 0);
-                        SharedPreferences prefTwo = getApplicationContext().getSharedPreferences("MYPERSONALDETAIL", 0);
-                        SharedPreferences prefThree = getApplicationContext().getSharedPreferences("CUSTOMFIELD", 0);
+                        // Name, contact, title, LinkedIn and address come from the first file, the
+                        // objective from the second, and the custom section from the third.
+                        SharedPreferences pref = getApplicationContext().getSharedPreferences("MYPREFERENCENAME", MODE_PRIVATE);
+                        SharedPreferences prefTwo = getApplicationContext().getSharedPreferences("MYPERSONALDETAIL", MODE_PRIVATE);
+                        SharedPreferences prefThree = getApplicationContext().getSharedPreferences("CUSTOMFIELD", MODE_PRIVATE);
 
 
                         // Name, surname, mobile, email, title and address default to a single

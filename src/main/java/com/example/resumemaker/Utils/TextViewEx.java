@@ -100,8 +100,8 @@ public class TextViewEx extends TextView {
         p.setTypeface(getTypeface());
         p.setTextSize(getTextSize());
         p.setTextAlign(this.textAlignment);
-        // 1 is Paint.ANTI_ALIAS_FLAG; this call also clears every other flag.
-        p.setFlags(1);
+        // This call also clears every other flag.
+        p.setFlags(Paint.ANTI_ALIAS_FLAG);
         widthAvailable = ((float) getWidth()) - ((float) getPaddingLeft());
         widthAvailable -= (float) getPaddingRight();
         int iMaxLines = getMaxLines();
