@@ -22,10 +22,10 @@ public class CertificateDbHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) 
 	{
-		String CREATE_EDUCATIONDETAIL_TABLE = " CREATE TABLE Certificate ("+
+		String CREATE_CERTIFICATE_TABLE = " CREATE TABLE Certificate ("+
 				"_id INTEGER PRIMARY KEY AUTOINCREMENT, "+
 				"certificate TEXT NOT NULL);";
-		db.execSQL(CREATE_EDUCATIONDETAIL_TABLE);
+		db.execSQL(CREATE_CERTIFICATE_TABLE);
 	}
 
 	@Override
@@ -34,10 +34,10 @@ public class CertificateDbHelper extends SQLiteOpenHelper {
 		// The table is dropped and recreated rather than migrated, so any version change discards
 		// every stored certificate.
 		db.execSQL("DROP TABLE IF EXISTS Certificate");
-		String CREATE_EDUCATIONDETAIL_TABLE = " CREATE TABLE Certificate ("+
+		String CREATE_CERTIFICATE_TABLE = " CREATE TABLE Certificate ("+
 				"_id INTEGER PRIMARY KEY AUTOINCREMENT, "+
 				"certificate TEXT NOT NULL);";
-		db.execSQL(CREATE_EDUCATIONDETAIL_TABLE);
+		db.execSQL(CREATE_CERTIFICATE_TABLE);
 	}
 	/** Returns a List of Certificates from the Database ,with sorting order. */
 	public List<Certificate> queryCertificates(String sortOrder)

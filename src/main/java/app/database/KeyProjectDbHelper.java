@@ -22,14 +22,14 @@ public class KeyProjectDbHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) 
 	{
-		String CREATE_EDUCATIONDETAIL_TABLE = " CREATE TABLE KeyProject ("+
+		String CREATE_KEYPROJECT_TABLE = " CREATE TABLE KeyProject ("+
 				"_id INTEGER PRIMARY KEY AUTOINCREMENT, "+
 				"projectName TEXT NOT NULL, "+
 				"projectDuration TEXT NOT NULL, "+
 				"projectRole TEXT NOT NULL, "+
 				"fromWhere TEXT NOT NULL, "+
 				"projectDescription TEXT NOT NULL);";
-		db.execSQL(CREATE_EDUCATIONDETAIL_TABLE);
+		db.execSQL(CREATE_KEYPROJECT_TABLE);
 	}
 
 	@Override
@@ -38,14 +38,14 @@ public class KeyProjectDbHelper extends SQLiteOpenHelper {
 		// The drop-and-recreate means any version change loses all project rows; nothing is
 		// carried over.
 		db.execSQL("DROP TABLE IF EXISTS KeyProject");
-		String CREATE_EDUCATIONDETAIL_TABLE = " CREATE TABLE KeyProject ("+
+		String CREATE_KEYPROJECT_TABLE = " CREATE TABLE KeyProject ("+
 				"_id INTEGER PRIMARY KEY AUTOINCREMENT, "+
 				"projectName TEXT NOT NULL, "+
 				"projectDuration TEXT NOT NULL, "+
 				"projectRole TEXT NOT NULL, "+
 				"fromWhere TEXT NOT NULL, "+
 				"projectDescription TEXT NOT NULL);";		
-		db.execSQL(CREATE_EDUCATIONDETAIL_TABLE);
+		db.execSQL(CREATE_KEYPROJECT_TABLE);
 	}
 	/** Returns a List of KeyProjects from the Database ,with sorting order. */
 	public List<KeyProject> queryKeyProjects(String sortOrder)

@@ -22,10 +22,10 @@ public class ProgrammingDbHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) 
 	{
-		String CREATE_EDUCATIONDETAIL_TABLE = " CREATE TABLE Programming ("+
+		String CREATE_PROGRAMMING_TABLE = " CREATE TABLE Programming ("+
 				"_id INTEGER PRIMARY KEY AUTOINCREMENT, "+
 				"programming TEXT NOT NULL);";
-		db.execSQL(CREATE_EDUCATIONDETAIL_TABLE);
+		db.execSQL(CREATE_PROGRAMMING_TABLE);
 	}
 
 	@Override
@@ -34,10 +34,10 @@ public class ProgrammingDbHelper extends SQLiteOpenHelper {
 		// Dropping before recreating means every stored programming entry is lost on any version
 		// change.
 		db.execSQL("DROP TABLE IF EXISTS Programming");
-		String CREATE_EDUCATIONDETAIL_TABLE = " CREATE TABLE Programming ("+
+		String CREATE_PROGRAMMING_TABLE = " CREATE TABLE Programming ("+
 				"_id INTEGER PRIMARY KEY AUTOINCREMENT, "+
 				"programming TEXT NOT NULL);";
-		db.execSQL(CREATE_EDUCATIONDETAIL_TABLE);
+		db.execSQL(CREATE_PROGRAMMING_TABLE);
 	}
 	/** Returns a List of Programming entries from the Database ,with sorting order. */
 	public List<Programming> queryProgrammings(String sortOrder)

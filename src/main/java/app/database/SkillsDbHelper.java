@@ -22,10 +22,10 @@ public class SkillsDbHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) 
 	{
-		String CREATE_EDUCATIONDETAIL_TABLE = " CREATE TABLE Skills ("+
+		String CREATE_SKILLS_TABLE = " CREATE TABLE Skills ("+
 				"_id INTEGER PRIMARY KEY AUTOINCREMENT, "+
 				"skillslist TEXT NOT NULL);";
-		db.execSQL(CREATE_EDUCATIONDETAIL_TABLE);
+		db.execSQL(CREATE_SKILLS_TABLE);
 	}
 
 	@Override
@@ -34,10 +34,10 @@ public class SkillsDbHelper extends SQLiteOpenHelper {
 		// The table is dropped and recreated, not migrated, so upgrading discards all stored
 		// skills.
 		db.execSQL("DROP TABLE IF EXISTS Skills");
-		String CREATE_EDUCATIONDETAIL_TABLE = " CREATE TABLE Skills ("+
+		String CREATE_SKILLS_TABLE = " CREATE TABLE Skills ("+
 				"_id INTEGER PRIMARY KEY AUTOINCREMENT, "+
 				"skillslist TEXT NOT NULL);";
-		db.execSQL(CREATE_EDUCATIONDETAIL_TABLE);
+		db.execSQL(CREATE_SKILLS_TABLE);
 		
 	}
 	/** Returns a List of Skills from the Database ,with sorting order. */

@@ -22,10 +22,10 @@ public class ToolsDbHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) 
 	{
-		String CREATE_EDUCATIONDETAIL_TABLE = " CREATE TABLE Tools ("+
+		String CREATE_TOOLS_TABLE = " CREATE TABLE Tools ("+
 				"_id INTEGER PRIMARY KEY AUTOINCREMENT, "+
 				"toolList TEXT NOT NULL);";
-		db.execSQL(CREATE_EDUCATIONDETAIL_TABLE);
+		db.execSQL(CREATE_TOOLS_TABLE);
 	}
 
 	@Override
@@ -33,10 +33,10 @@ public class ToolsDbHelper extends SQLiteOpenHelper {
 	{
 		// Dropping and recreating the table loses every stored tool entry on any version change.
 		db.execSQL("DROP TABLE IF EXISTS Tools");
-		String CREATE_EDUCATIONDETAIL_TABLE = " CREATE TABLE Tools ("+
+		String CREATE_TOOLS_TABLE = " CREATE TABLE Tools ("+
 				"_id INTEGER PRIMARY KEY AUTOINCREMENT, "+
 				"toolList TEXT NOT NULL);";
-		db.execSQL(CREATE_EDUCATIONDETAIL_TABLE);
+		db.execSQL(CREATE_TOOLS_TABLE);
 	}
 	/** Returns a List of Tools from the Database ,with sorting order. */
 	public List<ToolItem> queryTools(String sortOrder)

@@ -171,10 +171,10 @@ public class ProjectFragment extends Fragment {
      */
     public final void loadProjects(String filter) {
          this.projectDatabase = new KeyProjectDbHelper(getActivity());
-         List<KeyProject> cursor = projectDatabase.queryKeyProjects(filter);
+         List<KeyProject> projects = projectDatabase.queryKeyProjects(filter);
          this.projectDatabase.close();
 
-        this.projectAdapter = new ProjectAdapter(cursor, getActivity(), projectRecyclerView);
+        this.projectAdapter = new ProjectAdapter(projects, getActivity(), projectRecyclerView);
         this.projectAdapter.notifyDataSetChanged();
         projectRecyclerView.setAdapter(projectAdapter);
     }

@@ -99,7 +99,6 @@ public class SkillsToolsFragment extends Fragment {
 
         skillsSaveButton = requireView().findViewById(R.id.btn_save_skills_fragment_five);
         programmingSaveButton = requireView().findViewById(R.id.btn_programming_save_fragment_five);
-        programmingSaveButton = requireView().findViewById(R.id.btn_programming_save_fragment_five);
         toolsSaveButton = requireView().findViewById(R.id.btn_tools_save_fragment_four);
         skillAddButton = requireView().findViewById(R.id.img_skillAdd_fragment_five);
         programmingAddButton = requireView().findViewById(R.id.img_programming_add_fragment_five);
@@ -279,10 +278,10 @@ public class SkillsToolsFragment extends Fragment {
      */
     public final void loadSkills(String skillsFilter) {
          this.skillsDatabase = new SkillsDbHelper(getActivity());
-         List<Skill> cursor = this.skillsDatabase.querySkills(skillsFilter);
+         List<Skill> skills = this.skillsDatabase.querySkills(skillsFilter);
          this.skillsDatabase.close();
 
-        this.skillsAdapter = new SkillsAdapter(cursor, getActivity(), skillsRecyclerView);
+        this.skillsAdapter = new SkillsAdapter(skills, getActivity(), skillsRecyclerView);
         this.skillsAdapter.notifyDataSetChanged();
         skillsRecyclerView.setAdapter(skillsAdapter);
 
@@ -298,15 +297,14 @@ public class SkillsToolsFragment extends Fragment {
     }
 
     /**
-     * Same steps as loadSkills for the programming table. The parameter keeps the name
-     * skillsFilter, but callers here pass listFilter.
+     * Same steps as loadSkills for the programming table.
      */
-    public final void loadProgramming(String skillsFilter) {
+    public final void loadProgramming(String listFilter) {
          this.programmingDatabase = new ProgrammingDbHelper(getActivity());
-         List<Programming> cursor = this.programmingDatabase.queryProgrammings(skillsFilter);
+         List<Programming> programmings = this.programmingDatabase.queryProgrammings(listFilter);
          this.programmingDatabase.close();
 
-        this.programmingAdapter = new ProgrammingAdapter(cursor, getActivity(), programmingRecyclerView);
+        this.programmingAdapter = new ProgrammingAdapter(programmings, getActivity(), programmingRecyclerView);
         this.programmingAdapter.notifyDataSetChanged();
         programmingRecyclerView.setAdapter(programmingAdapter);
 
@@ -323,12 +321,12 @@ public class SkillsToolsFragment extends Fragment {
      * Same steps as loadSkills for the tools table, including the 0x0 result panel when
      * getItemCount() returns 0.
      */
-    public final void loadTools(String skillsFilter) {
+    public final void loadTools(String listFilter) {
          this.toolsDatabase = new ToolsDbHelper(getActivity());
-         List<ToolItem> cursor = this.toolsDatabase.queryTools(skillsFilter);
+         List<ToolItem> tools = this.toolsDatabase.queryTools(listFilter);
          this.toolsDatabase.close();
 
-        this.toolsAdapter = new ToolsAdapter(cursor, getActivity(), toolsRecyclerView);
+        this.toolsAdapter = new ToolsAdapter(tools, getActivity(), toolsRecyclerView);
         this.toolsAdapter.notifyDataSetChanged();
         toolsRecyclerView.setAdapter(toolsAdapter);
         if (toolsAdapter.getItemCount() == 0) {

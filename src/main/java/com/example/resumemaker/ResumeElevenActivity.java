@@ -62,10 +62,10 @@ public class ResumeElevenActivity extends AppCompatActivity {
                 //Page Params
                 app.pdf.render.PdfPage myPage = new app.pdf.render.PdfPage(ResumeElevenActivity.this, R.layout.activity_resume_eleven) {
                     // String fields of the page hold the preference values read in populate(View); each
-                    // section name field stays at the "" it is declared with, as nothing in this
+                    // section query field stays at the "" it is declared with, as nothing in this
                     // class assigns them.
                     public String firstName, middleName, lastName, fullName, mobileNumber, mailValue, address, objective, professionalTitle, customHeadingValue, customContent;
-                    public String educationResumeName = "", experienceResumeName = "", keyProjectResumeName = "", certificateResumeName = "", resumeName = "";
+                    public String educationQuery = "", experienceQuery = "", keyProjectQuery = "", certificateQuery = "", skillsQuery = "";
                     public KeyProjectDbHelper keyProjectDbHelper;
                     public RecyclerView keyProjectRecycler;
                     public LinearLayout keyProjectsLayout;
@@ -161,49 +161,42 @@ public class ResumeElevenActivity extends AppCompatActivity {
                         toolsRecycler.setLayoutManager(layoutManager6);
 
                         //For Education
-                        String educationResumeName = this.educationResumeName;
-                        // Each section opens its own helper, queries rows for that section's name,
-                        // and the adapter also receives its RecyclerView.
+                        // Each section opens its own helper, queries its rows with that section's
+                        // query field, and the adapter also receives its RecyclerView.
                         educationDbHelper = new EducationDbHelper(ResumeElevenActivity.this);
-                        educationAdapter = new EducationAdapter(educationDbHelper.queryEducationDetails(educationResumeName), ResumeElevenActivity.this, educationRecycler);
+                        educationAdapter = new EducationAdapter(educationDbHelper.queryEducationDetails(educationQuery), ResumeElevenActivity.this, educationRecycler);
                         educationRecycler.setAdapter(educationAdapter);
 
                         //For Experience
-                        String experienceResumeName = this.experienceResumeName;
                         experienceDbHelper = new ExperienceDbHelper(ResumeElevenActivity.this);
-                        experienceAdapter = new ExperienceAdapter(experienceDbHelper.queryExperiences(experienceResumeName), ResumeElevenActivity.this, experienceRecycler);
+                        experienceAdapter = new ExperienceAdapter(experienceDbHelper.queryExperiences(experienceQuery), ResumeElevenActivity.this, experienceRecycler);
                         experienceRecycler.setAdapter(experienceAdapter);
 
                         //For keyProject
-                        String keyProjectResumeName = this.keyProjectResumeName;
                         keyProjectDbHelper = new KeyProjectDbHelper(ResumeElevenActivity.this);
-                        projectAdapter = new ProjectAdapter(keyProjectDbHelper.queryKeyProjects(keyProjectResumeName), ResumeElevenActivity.this, keyProjectRecycler);
+                        projectAdapter = new ProjectAdapter(keyProjectDbHelper.queryKeyProjects(keyProjectQuery), ResumeElevenActivity.this, keyProjectRecycler);
                         keyProjectRecycler.setAdapter(projectAdapter);
 
                         //For Certificates
-                        String certificateResumeName = this.certificateResumeName;
                         certificateDbHelper = new CertificateDbHelper(ResumeElevenActivity.this);
-                        certificateAdapter = new CertificateAdapter(certificateDbHelper.queryCertificates(certificateResumeName), ResumeElevenActivity.this, certificatesRecycler);
+                        certificateAdapter = new CertificateAdapter(certificateDbHelper.queryCertificates(certificateQuery), ResumeElevenActivity.this, certificatesRecycler);
                         certificatesRecycler.setAdapter(certificateAdapter);
 
                         //For Skills
-                        String skillsResumeName = this.resumeName;
-                        // Skills, programming and tools all query with the single resumeName
-                        // field, while the other four sections each use their own name field.
+                        // Skills, programming and tools all query with the single skillsQuery
+                        // field, while the other four sections each use their own query field.
                         skillsDbHelper = new SkillsDbHelper(ResumeElevenActivity.this);
-                        skillsAdapter = new SkillsAdapter(skillsDbHelper.querySkills(skillsResumeName), ResumeElevenActivity.this, skillsRecycler);
+                        skillsAdapter = new SkillsAdapter(skillsDbHelper.querySkills(skillsQuery), ResumeElevenActivity.this, skillsRecycler);
                         skillsRecycler.setAdapter(skillsAdapter);
 
                         //For Programming
-                        String programmingResumeName = this.resumeName;
                         programmingDbHelper = new ProgrammingDbHelper(ResumeElevenActivity.this);
-                        programmingAdapter = new ProgrammingAdapter(programmingDbHelper.queryProgrammings(programmingResumeName), ResumeElevenActivity.this, programmingRecycler);
+                        programmingAdapter = new ProgrammingAdapter(programmingDbHelper.queryProgrammings(skillsQuery), ResumeElevenActivity.this, programmingRecycler);
                         programmingRecycler.setAdapter(programmingAdapter);
 
                         //For Tools
-                        String toolsResumeName = this.resumeName;
                         toolsDbHelper = new ToolsDbHelper(ResumeElevenActivity.this);
-                        toolsAdapter = new ToolsAdapter(toolsDbHelper.queryTools(toolsResumeName), ResumeElevenActivity.this, toolsRecycler);
+                        toolsAdapter = new ToolsAdapter(toolsDbHelper.queryTools(skillsQuery), ResumeElevenActivity.this, toolsRecycler);
                         toolsRecycler.setAdapter(toolsAdapter);
 
 
@@ -317,10 +310,10 @@ public class ResumeElevenActivity extends AppCompatActivity {
                         // The File argument is not passed on; ResumeReadyActivity receives only
                         // the "resumeElevenName" extra from the launching intent, the same string
                         // assigned to builder.fileName in onCreate.
-                        String str1 = getIntent().getStringExtra("resumeElevenName");
+                        String fileName = getIntent().getStringExtra("resumeElevenName");
                         Log.i("PDF_MY_XML", "Complete");
                         Intent intent = new Intent(ResumeElevenActivity.this, ResumeReadyActivity.class);
-                        intent.putExtra("FinalFileName", str1);
+                        intent.putExtra("FinalFileName", fileName);
                         startActivity(intent);
                         // finish() removes this activity from the back stack, so going back from
                         // ResumeReadyActivity does not return to this screen.
@@ -330,9 +323,9 @@ public class ResumeElevenActivity extends AppCompatActivity {
                 };
             }
         });
-        String str1 = getIntent().getStringExtra("resumeElevenName");
+        String fileName = getIntent().getStringExtra("resumeElevenName");
         // builder.fileName must be set before builder.build is called below.
-        builder.fileName = str1;
+        builder.fileName = fileName;
         // run() executes the Runnable on the calling thread, not on a new one, so the page, outputDirectory,
         // renderImmediately and callback are all set before the next line calls builder.build.
         thread.run();

@@ -64,7 +64,7 @@ public class ResumeFormatFourActivity extends AppCompatActivity {
     private CertificateDbHelper certificateDbHelper;
 
 
-    private String key = "",key2 = "",key3 = "",key4 = "",key5 = "";
+    private String educationQuery = "",experienceQuery = "",projectQuery = "",certificateQuery = "",skillsQuery = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,33 +146,33 @@ public class ResumeFormatFourActivity extends AppCompatActivity {
                         toolsRecycler.setLayoutManager(layoutManager6);
 
                         educationDbHelper = new EducationDbHelper(ResumeFormatFourActivity.this);
-                        educationAdapter = new EducationAdapter(educationDbHelper.queryEducationDetails(key),ResumeFormatFourActivity.this,educationRecycler);
+                        educationAdapter = new EducationAdapter(educationDbHelper.queryEducationDetails(educationQuery),ResumeFormatFourActivity.this,educationRecycler);
                         educationRecycler.setAdapter(educationAdapter);
 
                         experienceDbHelper = new ExperienceDbHelper(ResumeFormatFourActivity.this);
-                        experienceAdapter = new ExperienceAdapter(experienceDbHelper.queryExperiences(key2),ResumeFormatFourActivity.this,experienceRecycler);
+                        experienceAdapter = new ExperienceAdapter(experienceDbHelper.queryExperiences(experienceQuery),ResumeFormatFourActivity.this,experienceRecycler);
                         experienceRecycler.setAdapter(experienceAdapter);
 
                         keyProjectDbHelper = new KeyProjectDbHelper(ResumeFormatFourActivity.this);
-                        projectAdapter = new ProjectAdapter(keyProjectDbHelper.queryKeyProjects(key3),ResumeFormatFourActivity.this,projectsRecycler);
+                        projectAdapter = new ProjectAdapter(keyProjectDbHelper.queryKeyProjects(projectQuery),ResumeFormatFourActivity.this,projectsRecycler);
                         projectsRecycler.setAdapter(projectAdapter);
 
                         certificateDbHelper = new CertificateDbHelper(ResumeFormatFourActivity.this);
-                        certificateAdapter = new CertificateAdapter(certificateDbHelper.queryCertificates(key4),ResumeFormatFourActivity.this,certificatesRecycler);
+                        certificateAdapter = new CertificateAdapter(certificateDbHelper.queryCertificates(certificateQuery),ResumeFormatFourActivity.this,certificatesRecycler);
                         certificatesRecycler.setAdapter(certificateAdapter);
 
                         skillsDbHelper = new SkillsDbHelper(ResumeFormatFourActivity.this);
-                        // Skills, programming and tools are all queried with key5, so changing
-                        // key5 changes all three lists together.
-                        skillsAdapter = new SkillsAdapter(skillsDbHelper.querySkills(key5),ResumeFormatFourActivity.this,skillsRecycler);
+                        // Skills, programming and tools are all queried with skillsQuery, so
+                        // changing it changes all three lists together.
+                        skillsAdapter = new SkillsAdapter(skillsDbHelper.querySkills(skillsQuery),ResumeFormatFourActivity.this,skillsRecycler);
                         skillsRecycler.setAdapter(skillsAdapter);
 
                         programmingDbHelper = new ProgrammingDbHelper(ResumeFormatFourActivity.this);
-                        programmingAdapter = new ProgrammingAdapter(programmingDbHelper.queryProgrammings(key5),ResumeFormatFourActivity.this,programmingRecycler);
+                        programmingAdapter = new ProgrammingAdapter(programmingDbHelper.queryProgrammings(skillsQuery),ResumeFormatFourActivity.this,programmingRecycler);
                         programmingRecycler.setAdapter(programmingAdapter);
 
                         toolsDbHelper = new ToolsDbHelper(ResumeFormatFourActivity.this);
-                        toolsAdapter = new ToolsAdapter(toolsDbHelper.queryTools(key5),ResumeFormatFourActivity.this,toolsRecycler);
+                        toolsAdapter = new ToolsAdapter(toolsDbHelper.queryTools(skillsQuery),ResumeFormatFourActivity.this,toolsRecycler);
                         toolsRecycler.setAdapter(toolsAdapter);
 
                         // Any section whose adapter has no rows is set to size 0, 0, so no empty

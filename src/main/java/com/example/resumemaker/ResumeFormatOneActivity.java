@@ -119,7 +119,6 @@ public class ResumeFormatOneActivity extends Activity {
                         customTitle = (TextView) container.findViewById(R.id.tv_title_custome_one);
                         customText = (TextView) container.findViewById(R.id.tv_resume_custom_one);
                         mobileNo = (TextView) container.findViewById(R.id.tv_mobile_no_resume_one);
-                        mobileNo = (TextView) container.findViewById(R.id.tv_mobile_no_resume_one);
                         email = (TextView) container.findViewById(R.id.tv_email_id_resume_one);
                         profile = (TextViewEx) container.findViewById(R.id.tve_profile_one);
 

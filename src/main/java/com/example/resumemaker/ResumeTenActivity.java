@@ -116,7 +116,6 @@ public class ResumeTenActivity extends AppCompatActivity {
                         firstNameView = v.findViewById(R.id.tv_first_name_resume_ten);
                         locationView = v.findViewById(R.id.tv_location_resume_ten);
                         mobileView = v.findViewById(R.id.tv_mobile_no_resume_ten);
-                        mobileView = v.findViewById(R.id.tv_mobile_no_resume_ten);
                         mailView = v.findViewById(R.id.tv_mail_resume_ten);
                         profileView = v.findViewById(R.id.tve_profile_ten);
                         postView = v.findViewById(R.id.tv_post_resume_ten);
@@ -315,7 +314,7 @@ public class ResumeTenActivity extends AppCompatActivity {
                             }
                             @Override
                             public void onComplete(File file) {
-                                // This reads the same extra that line 297 passes to the builder.
+                                // This reads the same extra that onCreate passes to the builder.
                                 // getStringExtra returns null when the extra is absent, and that
                                 // null is forwarded unchanged.
                                 String fileName =getIntent().getStringExtra("resumeTenName");
@@ -335,7 +334,7 @@ public class ResumeTenActivity extends AppCompatActivity {
         // The file name comes from the launching intent's "resumeTenName" extra.
         pdfBuilder.fileName = getIntent().getStringExtra("resumeTenName");
         // run() executes the Runnable on the calling thread, so the page, the output directory and
-        // the listener are all assigned before line 299 is reached.
+        // the listener are all assigned before build is reached.
         myThread.run();
         // This call must stay last, because everything the Runnable sets on the builder has to be
         // in place before it.

@@ -331,10 +331,10 @@ public class ResumeTwelveActivity extends AppCompatActivity {
                     public void onComplete(File file) {
 
                         // Reads the same intent extra that set the builder's file name.
-                        String resumeAngeNewName = getIntent().getStringExtra("resumeTwelveName");
+                        String fileName = getIntent().getStringExtra("resumeTwelveName");
                         Log.i("PDF_MY_XML", "Complete");
                         Intent intent = new Intent(ResumeTwelveActivity.this, ResumeReadyActivity.class);
-                        intent.putExtra("FinalFileName", resumeAngeNewName);
+                        intent.putExtra("FinalFileName", fileName);
                         startActivity(intent);
                         // Finishing removes this screen, so going back from the result screen does
                         // not return here.

@@ -16,8 +16,7 @@ import app.util.ResumeUtils;
 import com.atif.resumemaker.R;
 
 /**
- * Edits one EducationDetail row, picked by the "USER_ID" extra. The locals name, age, occupation
- * and image hold course, institution, yearOfPassing and cgpa.
+ * Edits one EducationDetail row, picked by the "USER_ID" extra.
  */
 public class ResumeUpdateActivity extends AppCompatActivity {
 
@@ -84,29 +83,29 @@ public class ResumeUpdateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String name = ResumeUtils.getTrimmedText(courseInput);
-                String age = ResumeUtils.getTrimmedText(institutionInput);
-                String occupation = ResumeUtils.getTrimmedText(yearOfPassingInput);
-                String image = ResumeUtils.getTrimmedText(cgpaInput);
+                String course = ResumeUtils.getTrimmedText(courseInput);
+                String institution = ResumeUtils.getTrimmedText(institutionInput);
+                String yearOfPassing = ResumeUtils.getTrimmedText(yearOfPassingInput);
+                String cgpa = ResumeUtils.getTrimmedText(cgpaInput);
 
-                if(name.isEmpty()) {
+                if(course.isEmpty()) {
                     Toast.makeText(ResumeUpdateActivity.this, "You must enter a name", Toast.LENGTH_SHORT).show();
                 }
 
-                if(age.isEmpty()) {
+                if(institution.isEmpty()) {
                     Toast.makeText(ResumeUpdateActivity.this, "You must enter an age", Toast.LENGTH_SHORT).show();
                 }
 
-                if(occupation.isEmpty()) {
+                if(yearOfPassing.isEmpty()) {
                     Toast.makeText(ResumeUpdateActivity.this, "You must enter an occupation", Toast.LENGTH_SHORT).show();
                 }
 
-                if(image.isEmpty()) {
+                if(cgpa.isEmpty()) {
                     Toast.makeText(ResumeUpdateActivity.this, "You must enter an image link", Toast.LENGTH_SHORT).show();
                 }
 
                 // Nothing is written while a warning shows.
-                if(name.isEmpty() || age.isEmpty() || occupation.isEmpty() || image.isEmpty()) {
+                if(course.isEmpty() || institution.isEmpty() || yearOfPassing.isEmpty() || cgpa.isEmpty()) {
                     return;
                 }
 
@@ -117,7 +116,7 @@ public class ResumeUpdateActivity extends AppCompatActivity {
 
                 // Argument order must follow the placeholders: course, institution, yearOfPassing,
                 // cgpa, then _id.
-                db.execSQL(updateRecordQuery, new Object[]{name, age, occupation, image, userId});
+                db.execSQL(updateRecordQuery, new Object[]{course, institution, yearOfPassing, cgpa, userId});
                 Toast.makeText(ResumeUpdateActivity.this, "Updated successfully.", Toast.LENGTH_SHORT).show();
                 // Returns to the previous screen once the row is written.
                 onBackPressed();
