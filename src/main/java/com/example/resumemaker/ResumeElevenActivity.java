@@ -31,6 +31,7 @@ import app.database.ExperienceDbHelper;
 import app.util.ResumeUtils;
 
 import app.pdf.render.PdfBuilder;
+import app.pdf.render.PdfPage;
 
 import com.atif.resumemaker.R;
 
@@ -60,7 +61,7 @@ public class ResumeElevenActivity extends AppCompatActivity {
             @Override
             public void run() {
                 //Page Params
-                app.pdf.render.PdfPage myPage = new app.pdf.render.PdfPage(ResumeElevenActivity.this, R.layout.activity_resume_eleven) {
+                PdfPage myPage = new PdfPage(ResumeElevenActivity.this, R.layout.activity_resume_eleven) {
                     // String fields of the page hold the preference values read in populate(View); each
                     // section query field stays at the "" it is declared with, as nothing in this
                     // class assigns them.

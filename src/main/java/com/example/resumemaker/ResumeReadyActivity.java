@@ -21,8 +21,6 @@ import androidx.core.content.FileProvider;
 
 import app.database.ResumeDbHelper;
 
-import app.util.ResumeUtils;
-
 import com.atif.resumemaker.R;
 import com.google.android.material.card.MaterialCardView;
 
@@ -68,8 +66,7 @@ public class ResumeReadyActivity extends AppCompatActivity {
         // This is the base name without an extension. If the extra is absent, the concatenations
         // below produce "null.pdf".
         String FinalFileName=getIntent().getStringExtra("FinalFileName");
-        String Final="";
-        Final= ResumeUtils.concatTwo(FinalFileName,".pdf");
+        String Final=FinalFileName+".pdf";
         tv_file_name.setText(Final);
 
 

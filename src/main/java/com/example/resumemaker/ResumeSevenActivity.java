@@ -31,6 +31,7 @@ import app.resume.list.ToolsAdapter;
 import app.util.ResumeUtils;
 
 import app.pdf.render.PdfBuilder;
+import app.pdf.render.PdfPage;
 
 import com.atif.resumemaker.R;
 
@@ -55,7 +56,7 @@ public class ResumeSevenActivity extends AppCompatActivity {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                app.pdf.render.PdfPage resumeSeven = new app.pdf.render.PdfPage(ResumeSevenActivity.this, R.layout.activity_resume_seven) {
+                PdfPage resumeSeven = new PdfPage(ResumeSevenActivity.this, R.layout.activity_resume_seven) {
 
                     //Database reference objects
                     public SkillsDbHelper skillsDbHelper;

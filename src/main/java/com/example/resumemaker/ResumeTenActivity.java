@@ -32,6 +32,7 @@ import app.database.ToolsDbHelper;
 import app.util.ResumeUtils;
 
 import app.pdf.render.PdfBuilder;
+import app.pdf.render.PdfPage;
 
 import com.atif.resumemaker.R;
 import com.example.resumemaker.Utils.TextViewEx;
@@ -65,7 +66,7 @@ public class ResumeTenActivity extends AppCompatActivity {
             public void run() {
                 // The anonymous subclass keeps every recycler, adapter and helper as its own
                 // field, but the header TextViews it assigns in populate(View) belong to the activity.
-                app.pdf.render.PdfPage pdfPage = new app.pdf.render.PdfPage(ResumeTenActivity.this, R.layout.activity_resume_ten) {
+                PdfPage pdfPage = new PdfPage(ResumeTenActivity.this, R.layout.activity_resume_ten) {
                     public RecyclerView educationRecycler;
                     public RecyclerView workExperienceRecycler;
                     public RecyclerView projectsRecycler;

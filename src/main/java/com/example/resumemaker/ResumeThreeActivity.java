@@ -33,6 +33,7 @@ import app.database.ToolsDbHelper;
 import app.util.ResumeUtils;
 
 import app.pdf.render.PdfBuilder;
+import app.pdf.render.PdfPage;
 
 import com.atif.resumemaker.R;
 
@@ -60,7 +61,7 @@ public class ResumeThreeActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // The page uses the same layout resource as the activity's content view.
-                app.pdf.render.PdfPage page = new app.pdf.render.PdfPage(ResumeThreeActivity.this,R.layout.activity_resume_three){
+                PdfPage page = new PdfPage(ResumeThreeActivity.this,R.layout.activity_resume_three){
                     public RecyclerView educationList,experienceList,projectsList,certificatesList,skillsList, programmingList,toolsList;
                     public ExperienceAdapter experienceAdapter;
                     public ExperienceDbHelper experienceDbHelper;

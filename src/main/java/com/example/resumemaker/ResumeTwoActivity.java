@@ -32,6 +32,7 @@ import app.resume.list.ToolsAdapter;
 import app.util.ResumeUtils;
 
 import app.pdf.render.PdfBuilder;
+import app.pdf.render.PdfPage;
 
 import com.atif.resumemaker.R;
 
@@ -61,7 +62,7 @@ public class ResumeTwoActivity extends AppCompatActivity {
 
                 // The page uses the same layout resource as setContentView. Its populate(View) fills that
                 // view from the databases and the three preference files.
-                app.pdf.render.PdfPage page = new app.pdf.render.PdfPage(ResumeTwoActivity.this, R.layout.activity_resume_two) {
+                PdfPage page = new PdfPage(ResumeTwoActivity.this, R.layout.activity_resume_two) {
                     public String educationQuery = "";
                     // Skills, programming and tools are all queried with this one string, so a
                     // change here affects all three lists.

@@ -10,8 +10,6 @@ import android.graphics.Paint.Align;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.util.ResumeUtils;
-
 /**
  * Draws its text itself and stretches the gaps between words so each wrapped line fills the width.
  * This happens only after setCustomText enables it; otherwise the plain TextView drawing is used.
@@ -142,7 +140,7 @@ public class TextViewEx extends TextView {
                                 result = new Object[]{pszFitted.isEmpty() ? pszWord : pszFitted, widthAfterWord + wordWidth + spaceWidth};
                                 break;
                             }
-                            pszFitted = ResumeUtils.concatThree(pszFitted, pszWord, " ");
+                            pszFitted = pszFitted + pszWord + " ";
                             widthLeft = widthAfterWord - spaceWidth;
                         }
                         if (result == null) {

@@ -11,9 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.HorizontalScrollView;
 
-import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,7 +22,6 @@ import app.resume.fragments.SkillsToolsFragment;
 import app.resume.fragments.StepSixFragment;
 import app.resume.fragments.StepThreeFragment;
 import app.resume.fragments.StepTwoFragment;
-import app.util.ResumeUtils;
 
 import com.atif.resumemaker.R;
 import com.example.resumemaker.Home_Activity;
@@ -34,7 +31,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Seven-step resume wizard with one ViewPager page per step, each with its own tab.
@@ -103,18 +99,9 @@ public class ResumeBuilderActivity extends AppCompatActivity {
 
         // Icons are set after setupWithViewPager, because that call creates the tabs.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = tabLayout.getTabAt(i);
-            int iconRes = tabIcons[i];
-            HorizontalScrollView tabParent = tab.parent;
-            // A detached tab fails loudly instead of silently losing its icon.
-            if (tabParent == null) {
-                throw new IllegalArgumentException("Tab not attached to a TabLayout");
-            }
-            tab.setIcon(AppCompatResources.getDrawable(tabParent.getContext(), iconRes));
+            tabLayout.getTabAt(i).setIcon(tabIcons[i]);
         }
         TabLayout.Tab tabOne = tabLayout.getTabAt(0);
-        // Throws NullPointerException if the pager has no pages.
-        Objects.requireNonNull(tabOne);
 
         // Show a badge on the first tab
         BadgeDrawable badge = tabOne.getOrCreateBadge();
@@ -236,7 +223,7 @@ public class ResumeBuilderActivity extends AppCompatActivity {
 
         } catch (ActivityNotFoundException e) {
             Intent rateIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(ResumeUtils.startBuilder("http://play.google.com/store/apps/details?id=").append(getPackageName()).toString()));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
             startActivity(rateIntent);
 
         }
