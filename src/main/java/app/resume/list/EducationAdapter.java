@@ -180,7 +180,6 @@ public class EducationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     final EducationDetail itemData = items.get(position);
-                    final int positionCopy = position;
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("Choose option");
@@ -191,7 +190,7 @@ public class EducationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // The delete listener needs the position to remove the entry from items after
                     // the database delete.
-                    builder.setNeutralButton("Delete", new DeleteEducationClickListener(EducationAdapter.this, itemData, positionCopy));
+                    builder.setNeutralButton("Delete", new DeleteEducationClickListener(EducationAdapter.this, itemData, position));
 
                     builder.setNegativeButton("Cancel", new EducationCancelClickListener(EducationAdapter.this));
 

@@ -192,7 +192,6 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View v) {
                     final Experience itemData = items.get(position);
-                    final int positionCopy = position;
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("Choose option");
@@ -201,7 +200,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // when the dialog is built.
                     builder.setPositiveButton("Update", new ExperienceUpdateListener(ExperienceAdapter.this, itemData));
 
-                    builder.setNeutralButton("Delete", new ExperienceDeleteListener(ExperienceAdapter.this, itemData, positionCopy));
+                    builder.setNeutralButton("Delete", new ExperienceDeleteListener(ExperienceAdapter.this, itemData, position));
 
                     // Cancel only dismisses the dialog. It leaves the list and the database
                     // unchanged.
