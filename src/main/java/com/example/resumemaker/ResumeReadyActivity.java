@@ -2,7 +2,6 @@ package com.example.resumemaker;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -121,17 +120,16 @@ public class ResumeReadyActivity extends AppCompatActivity {
        mBtn_share_file.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
-               Activity activityCompat = ResumeReadyActivity.this;
-               String FinalFileName=activityCompat.getIntent().getStringExtra("FinalFileName");
-               String location=activityCompat.getExternalFilesDir(null)+"/"+FinalFileName+".pdf";
+               String FinalFileName=getIntent().getStringExtra("FinalFileName");
+               String location=getExternalFilesDir(null)+"/"+FinalFileName+".pdf";
                Intent shareIntent=new Intent(Intent.ACTION_SEND);
                shareIntent.setType("application/pdf");
                // Share through the FileProvider so the receiving app can read the file
-               shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activityCompat, "com.application.resumemaker.provider", new File(location)));
+               shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ResumeReadyActivity.this, "com.application.resumemaker.provider", new File(location)));
                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Subject Here");
                shareIntent.putExtra(Intent.EXTRA_TEXT,"Here is the share content body");
-               activityCompat.startActivity(Intent.createChooser(shareIntent,"Share File Using!"));
+               startActivity(Intent.createChooser(shareIntent,"Share File Using!"));
            }
        });
 
@@ -141,22 +139,22 @@ public class ResumeReadyActivity extends AppCompatActivity {
      * Static so both the button and the file row can call it. It rebuilds the path from the intent
      * extra rather than from the stored database row.
      */
-    public static void openPDF(ResumeReadyActivity activityCompat)
+    public static void openPDF(ResumeReadyActivity activity)
     {
-        String FinalFileName=activityCompat.getIntent().getStringExtra("FinalFileName");
+        String FinalFileName=activity.getIntent().getStringExtra("FinalFileName");
 
         Intent intentPdf = new Intent(Intent.ACTION_VIEW);
-        File fb = new File(activityCompat.getExternalFilesDir(null)+"/"+FinalFileName+".pdf");
+        File fb = new File(activity.getExternalFilesDir(null)+"/"+FinalFileName+".pdf");
         // A content URI plus the read grant lets the viewer open a file in app-specific storage.
-        Uri photoURI = FileProvider.getUriForFile(activityCompat, "com.application.resumemaker.provider",fb);
-        intentPdf.setDataAndType(photoURI,"application/pdf");
+        Uri pdfUri = FileProvider.getUriForFile(activity, "com.application.resumemaker.provider",fb);
+        intentPdf.setDataAndType(pdfUri,"application/pdf");
         intentPdf.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         // When no installed app handles application/pdf, a toast is shown instead of crashing.
         try {
-            activityCompat.startActivity(intentPdf);
+            activity.startActivity(intentPdf);
         }catch (ActivityNotFoundException ane){
-            Toast.makeText(activityCompat, "Application Not Found", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Application Not Found", Toast.LENGTH_SHORT).show();
         }
     }
 }
