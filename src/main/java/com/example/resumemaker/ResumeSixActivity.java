@@ -379,7 +379,7 @@ public class ResumeSixActivity extends AppCompatActivity {
         });
         // getStringExtra returns null when the extra is absent, so fileName is then null.
         // onComplete reads the same extra again for the next screen.
-        final String resume = (String) this.getIntent().getStringExtra("resumeSixName");
+        final String resume = this.getIntent().getStringExtra("resumeSixName");
         pdfBuilder.fileName = resume;
         // run() executes the Runnable on the calling thread and returns only when it is done. That
         // way the page, page size, output directory and callback are all set before build on
