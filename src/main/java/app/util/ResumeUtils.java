@@ -69,14 +69,6 @@ public class ResumeUtils {
         return prefix + obj + suffix;
     }
 
-    public static String concatTwo(String str1, String str2) {
-        return str1 + str2;
-    }
-
-    public static String concatThree(String str1, String str2, String str3) {
-        return str1 + str2 + str3;
-    }
-
     public static String appendParserPosition(XmlPullParser parser, StringBuilder sb, String text) {
         sb.append(parser.getPositionDescription());
         sb.append(text);
